@@ -1,0 +1,17 @@
+package app.player;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless instance; a click only dismisses the dialog it came from.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+
+    public static final DismissClickListener instance = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.scoring;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; one stateless instance is shared by all callers.
+ */
+public final class DismissF2Listener implements DialogInterface.OnClickListener {
+    public static final DismissF2Listener INSTANCE = new DismissF2Listener();
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int n) {
+        final int ZERO_INDEX = CompetitionFragment.ZERO_INDEX;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package app.scoring;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; one stateless instance is shared by all callers.
+ */
+public final class DismissM2Listener implements DialogInterface.OnClickListener {
+    public static final DismissM2Listener INSTANCE = new DismissM2Listener();
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int n) {
+        final int START_VALUE = ScoreFragment.START_VALUE;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package app.scoring;
+
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.Objects;
+
+public final class DownloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final MatchListFragment host;
+
+    public DownloadRefreshListener(MatchListFragment matchListFragment) {
+        this.host = matchListFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        MatchListFragment matchListFragment = host;
+        Objects.requireNonNull(matchListFragment);
+        try {
+            // A failed download shows a short toast with the exception message appended. A failure
+            // to show the toast is swallowed.
+            matchListFragment.downloadMatch();
+        } catch (Exception ex) {
+            try {
+                Toast.makeText(matchListFragment.hostActivity, "Error download," +
+                        "check connection." + ex.getMessage(), 0).show();
+            } catch (Exception ignored) {
+                // No error handling needed here
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.scoring;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Starts a station search when Enter is released. Returning false lets the view still handle the
+ * key.
+ */
+final class EnterKeyListener implements View.OnKeyListener {
+    private final ScoreFragment host;
+
+    EnterKeyListener(final ScoreFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        ScoreFragment fragment = this.host;
+        // Acting on ACTION_UP only means one press triggers one search, not two.
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
+            fragment.searchStations(view);
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.scoring;
+
+import android.content.DialogInterface;
+
+/** Dialog button listener that only unboxes its captured value. */
+public final class IntegerConstantClickListener implements DialogInterface.OnClickListener {
+    public final Integer value;
+
+    public IntegerConstantClickListener(Integer value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Both the constant read and the unboxed value are discarded, so pressing the button has
+        // no effect here. A null value throws NullPointerException.
+        int setupMode = SetupScreen.START_VALUE;
+        value.intValue();
+    }
+}

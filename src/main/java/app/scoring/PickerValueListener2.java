@@ -1,0 +1,17 @@
+package app.scoring;
+
+import android.widget.NumberPicker;
+
+public final class PickerValueListener2 implements NumberPicker.OnValueChangeListener {
+    public final SetupScreen host;
+
+    public PickerValueListener2(SetupScreen host) { this.host = host; }
+
+    @Override
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        // newVal indexes labels directly, so the picker's range must stay within labels' bounds.
+        // The chosen label goes into matchData slot 104.
+        String value = host.labels[newVal];
+        host.matchData[104] = value;
+    }
+}

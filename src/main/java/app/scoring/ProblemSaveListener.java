@@ -1,0 +1,35 @@
+package app.scoring;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cesd.www.badminfree.R;
+
+// Save listener for problem comments dialog
+public final class ProblemSaveListener implements DialogInterface.OnClickListener
+{
+    public final ScoreFragment owner;
+    public final View view;
+
+    public ProblemSaveListener(ScoreFragment owner, View view)
+    {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        ScoreFragment f = owner;
+        View v = view;
+
+        // Both fields are read from the dialog's view before it is dismissed; the match number
+        // text is passed on unchanged.
+        String problem = ((TextView) v.findViewById(R.id.txt_problem)).getText().toString();
+        String matchId = ((TextView) v.findViewById(R.id.matchno)).getText().toString();
+
+        f.saveComments(problem, matchId);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.scoring;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final StatsFragment screen;
+
+    public RefreshListener(StatsFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onRefresh() {
+        try {
+            this.screen.loadPlayers();
+        } catch (Exception ignored) {
+            // a failed reload still ends the refresh indicator below
+        }
+        this.screen.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.scoring;
+
+import android.view.View;
+
+import app.util.SqlText;
+
+import java.util.Objects;
+
+public final class UploadClickListener implements View.OnClickListener {
+    public final MatchListFragment host;
+
+    public UploadClickListener(MatchListFragment matchListFragment) {
+        this.host = matchListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MatchListFragment matchListFragment = host;
+        Objects.requireNonNull(matchListFragment);
+        try {
+            matchListFragment.uploadMatch();
+        } catch (Exception ex) {
+            // Upload exceptions are reported through the shared error display instead of escaping
+            // the click handler.
+            SqlText.showError(ex, SqlText.newBuilder("Error upload,check connection."), matchListFragment.hostActivity, 0);
+        }
+    }
+}

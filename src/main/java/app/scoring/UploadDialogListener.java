@@ -1,0 +1,79 @@
+package app.scoring;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.cesd.www.badminfree.R;
+
+/*this is one of the alerterdialog button onclick listeners, it do checks if other previous game data is available
+before saving or despatching the new game for upload
+ */
+public final class UploadDialogListener implements DialogInterface.OnClickListener {
+	public final GameFragment matchScreen;
+	public final View dialogView;
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		CheckBox checkBox = dialogView.findViewById(R.id.chk_upload);
+
+		matchScreen.gameSpinner = dialogView.findViewById(R.id.spinload);
+		// Entries containing a dash carry a number before it; for example, "12 - Game" gives "12".
+		// Without a dash, "-99" means nothing to load.
+		String selectedItem = matchScreen.gameSpinner.getSelectedItem().toString();
+		boolean hasNumber = selectedItem.contains("-");
+
+		if (hasNumber) {
+			String[] lineSplit = selectedItem.split("\\-");
+			matchScreen.pendingLoad = lineSplit[0].trim();
+		} else {
+			matchScreen.pendingLoad = "-99";
+		}
+
+		// When upload is checked, the load choice is ignored.
+		if (checkBox.isChecked()) {
+			matchScreen.uploadItems.clear();
+
+			String query = "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber";
+			matchScreen.uploadItems = matchScreen.database.queryList(37, "", query, 0);
+
+			UploadClickListener listener = matchScreen.new UploadClickListener(null);
+
+			String message;
+
+			if (!matchScreen.uploadItems.isEmpty()) {
+				// gridSizeKey and gameTheme, joined by "^", are appended as the last entry after
+				// the queried rows.
+				String theCore = matchScreen.gridSizeKey + "^" + matchScreen.gameTheme;
+				matchScreen.uploadItems.add(theCore);
+
+				matchScreen.requestMode = 0;
+
+				// Upload starts only with a connected or connecting network. A null
+				// connectivityManager also ends at "No Network found".
+				if (matchScreen.connectivityManager != null) {
+					matchScreen.networkInfo = matchScreen.connectivityManager.getActiveNetworkInfo();
+					matchScreen.isLoading = ((matchScreen.networkInfo != null) && (matchScreen.networkInfo.isConnectedOrConnecting()));
+
+					if (matchScreen.isLoading) {
+						listener.execute();
+						return;
+					}
+				}
+
+				message = "No Network found";
+			} else {
+				message = "No current game to upload!";
+			}
+
+			matchScreen.showIssue(message);
+		} else if (!matchScreen.pendingLoad.equals("-99")) {
+			matchScreen.confirmLoad(matchScreen.pendingLoad);
+		}
+	}
+
+	public UploadDialogListener(GameFragment matchScreen, View dialogView) {
+		this.matchScreen = matchScreen;
+		this.dialogView = dialogView;
+	}
+}
