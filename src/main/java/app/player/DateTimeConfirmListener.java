@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import app.util.Formats;
+import app.scoring.MatchDatabase;
 
 import com.cesd.www.badminfree.R;
 
@@ -40,8 +40,8 @@ public final class DateTimeConfirmListener
         // type.
         if (type == 0 || type == 1) {
             (owner.textField = (TextView) owner.rootView.findViewById(R.id.txt_date_appoint))
-                    .setText(new StringBuilder().append(Formats.twoDigits(month + 1)).append("-")
-                    .append(Formats.twoDigits(dayOfMonth)).append("-").append(year).append(" "));
+                    .setText(new StringBuilder().append(MatchDatabase.twoDigits(month + 1)).append("-")
+                    .append(MatchDatabase.twoDigits(dayOfMonth)).append("-").append(year).append(" "));
         }
         TimePicker timePicker = (TimePicker) pickerView.findViewById(R.id.time_pick);
         int hour = timePicker.getCurrentHour();
@@ -49,10 +49,10 @@ public final class DateTimeConfirmListener
         TextView dateView = owner.textField = (TextView) owner.rootView.findViewById(R.id.txt_date_appoint);
         StringBuilder builder = new StringBuilder();
         int monthNumber = month + 1;
-        dateView.setText(builder.append(Formats.twoDigits(monthNumber)).append("-")
-                .append(Formats.twoDigits(dayOfMonth)).append("-").append(year).append(" "));
-        String hourText = Formats.twoDigits(hour);
-        String minuteText = Formats.twoDigits(minute);
+        dateView.setText(builder.append(MatchDatabase.twoDigits(monthNumber)).append("-")
+                .append(MatchDatabase.twoDigits(dayOfMonth)).append("-").append(year).append(" "));
+        String hourText = MatchDatabase.twoDigits(hour);
+        String minuteText = MatchDatabase.twoDigits(minute);
         (owner.textField = (TextView) owner.rootView.findViewById(R.id.txt_time_appoint))
                 .setText(new StringBuilder().append(hourText).append(":").append(minuteText));
         // Spaces are stripped so parseInt does not throw on padded text.
@@ -93,7 +93,7 @@ public final class DateTimeConfirmListener
         if (email.contains("@")) {
             intent.putExtra("android.intent.extra.EMAIL", email);
         }
-        owner.launchIntent(intent);
+        owner.startActivity(intent);
     }
 
     public DateTimeConfirmListener(PlayerEditFragment owner,

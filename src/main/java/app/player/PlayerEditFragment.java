@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import app.scoring.ScoreDatabase;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 // Fragment to view, add and edit a player's details.
-public class PlayerEditFragment extends m {
+public class PlayerEditFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -44,12 +44,12 @@ public class PlayerEditFragment extends m {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i_2 != null) {
-            i_2.getString(ARG_PARAM1);
-            i_2.getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -84,13 +84,13 @@ public class PlayerEditFragment extends m {
     public Spinner displayNameSpinner;
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.fragment_addedit, container, false);
 
-        this.v0(true);
+        setHasOptionsMenu(true);
 
-        activity = g();
+        activity = getActivity();
         database = new ScoreDatabase(activity);
 
         Button btnSavePlayer  = rootView.findViewById(R.id.btn_savebtm);
@@ -127,15 +127,15 @@ public class PlayerEditFragment extends m {
     }
 
     @Override
-    public void M(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_info, menu);
     }
 
 
     // Saves the current player without showing messages.
     @Override
-    public void Y() {
-        G = true;
+    public void onPause() {
+        super.onPause();
 
 
         // Saves quietly: failures and successes show no Toast here.
@@ -145,7 +145,7 @@ public class PlayerEditFragment extends m {
 
     // Shows the help dialog when the help menu item is selected.
     @Override
-    public boolean W(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         // Only the help item is handled here. Returning false lets other menu items fall through.
@@ -827,13 +827,13 @@ public class PlayerEditFragment extends m {
         }
 
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Information : Player : " +
-                displayName + ". " + u().getString(R.string.app_name));
+                displayName + ". " + getResources().getString(R.string.app_name));
         //---------------------- add details ---------------
         intent.putExtra(android.content.Intent.EXTRA_TEXT,
-                subject + "\r\n" + displayName + ". " + u().getString(R.string.app_name) + "\r\n" + mailBody);
+                subject + "\r\n" + displayName + ". " + getResources().getString(R.string.app_name) + "\r\n" + mailBody);
 
         try {
-            B0(Intent.createChooser(intent, "Please wait, Sending mail.."));
+            startActivity(Intent.createChooser(intent, "Please wait, Sending mail.."));
 
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(activity,  "There are no email clients installed.", Toast.LENGTH_SHORT).show();

@@ -90,7 +90,7 @@ public final class AnimateClickListener implements View.OnClickListener {
                 }
 
                 gameFragment.imageView.setBackgroundResource
-                        (gameFragment.u().
+                        (gameFragment.getResources().
                                 getIdentifier(gameFragment.pendingValue,
                                         "drawable",
                                         gameFragment.hostActivity.

@@ -82,16 +82,16 @@ public final class BoardClickListener implements View.OnClickListener {
                     gameFragment.board[idx] = gameFragment.opponentMark;
 
                     TextView importTextView = (TextView) gameFragment.gridView.
-                            G(idx).c_4.findViewById(R.id.info_text);
+                            findViewHolderForAdapterPosition(idx).itemView.findViewById(R.id.info_text);
 
                     if (gameFragment.opponentMark.equals("x")) {
-                        SqlText.setDrawable(gameFragment.hostActivity, gameFragment.u(), gameFragment.opponentMark, "drawable", importTextView);
+                        SqlText.setDrawable(gameFragment.hostActivity, gameFragment.getResources(), gameFragment.opponentMark, "drawable", importTextView);
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_1)).setText("");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setText("*");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).
                                 setText("Player O turn");
                     } else {
-                        SqlText.setDrawable(gameFragment.hostActivity, gameFragment.u(), gameFragment.opponentMark, "drawable", importTextView);
+                        SqlText.setDrawable(gameFragment.hostActivity, gameFragment.getResources(), gameFragment.opponentMark, "drawable", importTextView);
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_1)).setText("*");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setText("");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).

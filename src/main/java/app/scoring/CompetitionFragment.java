@@ -24,7 +24,7 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 import com.cesd.www.badminfree.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * mailing the event's schedule. Only one competition is marked current at a time (setCurrentComp),
  * and emailResults reads that one.
  */
-public class CompetitionFragment extends m {
+public class CompetitionFragment extends Fragment {
 
     public static final int ZERO_INDEX = 0;
     public Activity activity;
@@ -62,23 +62,23 @@ public class CompetitionFragment extends m {
     public int selectedIndex = 0;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.i_2 != null) {
-            this.i_2.getString("param1");
-            this.i_2.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public void M(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_info_email, menu);
     }
 
     @Override
-    public boolean W(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_help) {
@@ -118,21 +118,21 @@ public class CompetitionFragment extends m {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         try {
             int thisInstance = 1;
             String appName = "";
 
             rootView = inflater.inflate(R.layout.fragment_comps, container, false);
-            v0(true);
-            activity = g();
+            setHasOptionsMenu(true);
+            activity = getActivity();
             db = new MatchDatabase(activity);
 
             // set listeners
@@ -926,7 +926,7 @@ public class CompetitionFragment extends m {
         }
 
         sb.append(subject + ". ");
-        sb.append(u().getString(R.string.app_name));
+        sb.append(getResources().getString(R.string.app_name));
 
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, sb.toString());
 
@@ -939,7 +939,7 @@ public class CompetitionFragment extends m {
         try {
             // If no app can handle the chooser intent, a message is shown instead of the exception
             // escaping.
-            B0(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
+            startActivity(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException ex) {
             showMessage("No message apps!.");
         }

@@ -466,10 +466,10 @@ public class GridAdapter extends RecyclerView.Adapter {
       public void onClick(View view) {
          CellListener listener = GridAdapter.this.cellListener;
          if (listener != null) {
-            int position = e();
+            int position = getAdapterPosition();
             GameFragment fragment = (GameFragment)listener;
             fragment.showMessage("");
-            TextView cell = (TextView)fragment.gridView.G(position).itemView.findViewById(R.id.info_text);
+            TextView cell = (TextView)fragment.gridView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text);
             // The text is read before any change, so the history below stores the cell's previous
             // content.
             String text = cell.getText().toString();
@@ -592,7 +592,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            fragment.showMessage("Solution is CORRECT. Congratulations!");
                            // Recolours every cell's text to mark the solved board.
                            for (int k = 0; k < fragment.currentValues.size(); k++) {
-                              ((TextView)fragment.gridView.G(k).itemView.findViewById(R.id.info_text)).setTextColor(-16711936);
+                              ((TextView)fragment.gridView.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text)).setTextColor(-16711936);
                            }
                         }
                         return;
@@ -730,7 +730,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                         }
 
                         if (!fragment.gameOver) {
-                           TextView moveCell = (TextView)fragment.gridView.G(move).itemView.findViewById(R.id.info_text);
+                           TextView moveCell = (TextView)fragment.gridView.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
                            // After the computer moves, the "*" and prompt pass to the other side,
                            // so a computer playing x hands the turn to O.
                            if (fragment.computerPlayer.equals("x")) {

@@ -1,6 +1,8 @@
 package app.scoring;
 
-public final class PermissionResultCallback implements b.a.e.b_2 {
+import androidx.activity.result.ActivityResultCallback;
+
+public final class PermissionResultCallback implements ActivityResultCallback<Boolean> {
 
 	public final RadioFragment mainScreen;
 
@@ -9,7 +11,7 @@ public final class PermissionResultCallback implements b.a.e.b_2 {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onActivityResult(Boolean result) {
 		String message;
 
 		// result carries the grant outcome. A successful import shows nothing, while a denial or a

@@ -297,7 +297,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
         public void onClick(View v) {
             // The listener must be a ScoreFragment; any other implementation throws
             // ClassCastException here.
-            if (listener != null) ((ScoreFragment) listener).onPlayerRowClicked(v, e());
+            if (listener != null) ((ScoreFragment) listener).onPlayerRowClicked(v, getAdapterPosition());
         }
     }
     // allows clicks events to be caught

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.SqlText;
@@ -29,7 +30,7 @@ import com.cesd.www.badminfree.R;
 
 import java.util.ArrayList;
 
-public class RefreshScreen extends b.l.b.m {
+public class RefreshScreen extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -72,17 +73,17 @@ public class RefreshScreen extends b.l.b.m {
     public int matchIndex = 0;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        if (this.i_2 != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Read the params
-            this.i_2.getString("param1");
-            this.i_2.getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public boolean W(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Only the help item is handled here, and the method returns false for every other item.
         if (id == R.id.action_help) {
@@ -108,8 +109,8 @@ public class RefreshScreen extends b.l.b.m {
     }
 
     @Override
-    public void d0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         try {
             // Reloads players, then their matches and career stats, every time this runs.
             loadPlayers();
@@ -1287,7 +1288,7 @@ public class RefreshScreen extends b.l.b.m {
     }
 
     @Override
-    public void M(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflate the menu; this adds items to the action bar if it is present.
         inflater.inflate(R.menu.menu_info, menu);
     }
@@ -1862,14 +1863,14 @@ public class RefreshScreen extends b.l.b.m {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout parameters. The returned view
         // is not added to it here.
         rootView = inflater.inflate(R.layout.fragment_stats, container, false);
         //wants to use the app bar on this fragment
-        v0(true);
-        activity = g();
+        setHasOptionsMenu(true);
+        activity = getActivity();
         // dbHelper is created before the listeners and the app type lookup, because both depend on
         // it.
         dbHelper = new MatchDatabase(activity);
@@ -2205,14 +2206,14 @@ public class RefreshScreen extends b.l.b.m {
         // The subject joins the match label with the app name string resource. The body repeats
         // the match label on its own line before the stats.
         String subject = "Match : " + subject_msg + ". " +
-                u().getString(R.string.app_name) + " App";
+                getResources().getString(R.string.app_name) + " App";
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Match : " + subject_msg + "\r\n" + message);
         // An ActivityNotFoundException thrown while starting the chooser, which happens when no
         // activity can handle the intent, becomes a short toast. Other exceptions are not caught
         // here.
         try {
-            B0(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
+            startActivity(Intent.createChooser(emailIntent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }

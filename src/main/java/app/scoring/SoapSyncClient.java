@@ -17,7 +17,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class SoapSyncClient {
 
-    public ScoreDatabase myDatabase;
+    public MatchDatabase myDatabase;
 
     public TrustAllCertificates myDatabases;
 
@@ -30,7 +30,7 @@ public class SoapSyncClient {
         String errbackString = null;
         ArrayList<String[]> ebooks = new ArrayList<String[]>();
         try {
-            myDatabase = new ScoreDatabase(c);
+            myDatabase = new MatchDatabase(c);
             String NAMESPACE = "https://scores.example/webservices/";
             String METHOD_NAME = SOAP_ACTION;
             myDatabases = new TrustAllCertificates();
@@ -46,7 +46,8 @@ public class SoapSyncClient {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             errbackString = "Creating Call ...";
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://scores.example/units.asmx");
+            String serverUrl = myDatabase.getSetting("server_url");
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(serverUrl == null || serverUrl.isEmpty() ? "https://scores.example/units.asmx" : serverUrl);
             errbackString = "Connecting ....";
 
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -100,7 +101,7 @@ public class SoapSyncClient {
         ArrayList<String[]> ebooks = new ArrayList<String[]>();
         try {
             int counts = list.size();
-            myDatabase = new ScoreDatabase(c);
+            myDatabase = new MatchDatabase(c);
             String NAMESPACE = "https://scores.example/webservices/";
             String METHOD_NAME = SOAP_ACTION;
             myDatabases = new TrustAllCertificates();
@@ -175,7 +176,8 @@ public class SoapSyncClient {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             errbackString = "Creating Call ...";
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://scores.example/units.asmx");
+            String serverUrl = myDatabase.getSetting("server_url");
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(serverUrl == null || serverUrl.isEmpty() ? "https://scores.example/units.asmx" : serverUrl);
             errbackString = "Connecting ....";
 
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
@@ -216,7 +218,7 @@ public class SoapSyncClient {
         String NAMESPACE = "";
         try {
             int counts = list.size();
-            myDatabase = new ScoreDatabase(c);
+            myDatabase = new MatchDatabase(c);
             NAMESPACE = "https://scores.example/webservices/";
             String METHOD_NAME = SOAP_ACTION;
             myDatabases = new TrustAllCertificates();
@@ -272,7 +274,8 @@ public class SoapSyncClient {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             errbackString = "Creating Call ...";
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://scores.example/units.asmx");
+            String serverUrl = myDatabase.getSetting("server_url");
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(serverUrl == null || serverUrl.isEmpty() ? "https://scores.example/units.asmx" : serverUrl);
             errbackString = "Connecting ....";
 
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.cesd.www.badminfree.R;
 
 import java.util.Locale;
@@ -33,12 +35,12 @@ public final class TagClickListener implements View.OnClickListener {
 				try {
 					// Music files are imported only if read permission is already granted;
 					// otherwise a permission request is launched.
-					if (b.i.c.a_2.a(mainScreen.activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(mainScreen.activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 						if (!mainScreen.importMediaFiles()) {
 							mainScreen.showIssue("Error! Searching files!");
 						}
 					} else {
-						mainScreen.permissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE, null);
+						mainScreen.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE, null);
 					}
 				} catch (Exception er0) {
 				}

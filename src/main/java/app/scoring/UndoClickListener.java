@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i.c.a_2;
 import com.cesd.www.badminfree.R;
 
 /**
@@ -28,7 +27,7 @@ public final class UndoClickListener implements View.OnClickListener {
             if (size > 0) {
                 // History entries have the form "cellIndex=previousValue".
                 final String[] split = activity.cellHistory.get(size - 1).split("=");
-                activity.cellView = (TextView) activity.gridView.G(Integer.parseInt(split[0])).c_4.findViewById(R.id.info_text);
+                activity.cellView = (TextView) activity.gridView.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
                 // "12=" splits into one part, so an entry with an empty value shows "Nothing to
                 // Undo!" and stays in the history.
                 if (split.length > 1) {
@@ -75,7 +74,6 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 76:
                                 case 77: {
                                     final Context context = activity.hostActivity;
-                                    final Object lock = a_2.a;
                                     cellView2.setBackground(context.getDrawable(R.drawable.box_rect));
                                     break;
                                 }
@@ -107,7 +105,6 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 73:
                                 case 74: {
                                     final Context context = activity.hostActivity;
-                                    final Object lock = a_2.a;
                                     cellView2.setBackground(context.getDrawable(R.drawable.box_rect1));
                                     break;
                                 }
@@ -139,7 +136,6 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 79:
                                 case 80: {
                                     final Context context = activity.hostActivity;
-                                    final Object lock = a_2.a;
                                     cellView2.setBackground(context.getDrawable(R.drawable.box_rect2));
                                     break;
                                 }
@@ -151,7 +147,7 @@ public final class UndoClickListener implements View.OnClickListener {
                             final TextView cellView3 = activity.cellView;
                             // getIdentifier returns 0 for an unknown image name, which clears the
                             // background.
-                            final Resources u = activity.u();
+                            final Resources u = activity.getResources();
                             final String imageName = activity.getImageName(split[1]);
                             final String s = "drawable";
                             final Context hostActivity = activity.hostActivity;

@@ -42,7 +42,7 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
                     if (!f.cellStates.get(x).equals("y"))
                         if (!f.cellStates.get(x).equals(f.values.get(x)))
                         {
-                            f.cellView = (TextView) f.gridView.G(x).view.findViewById(R.id.info_text);
+                            f.cellView = (TextView) f.gridView.findViewHolderForAdapterPosition(x).itemView.findViewById(R.id.info_text);
                             f.cellView.setTextColor(Color.RED);
                             gotIssue = true;
                         }
@@ -55,7 +55,7 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
                 // as long as values. State is saved after each cell.
                 for (int y = 0; y < f.values.size(); y++)
                 {
-                    f.cellView = (TextView) f.gridView.G(y).view.findViewById(R.id.info_text);
+                    f.cellView = (TextView) f.gridView.findViewHolderForAdapterPosition(y).itemView.findViewById(R.id.info_text);
                     f.cellView.setText(f.values.get(y));
                     f.cellStates.set(y, f.values.get(y));
                     f.saveGameState();
@@ -85,7 +85,7 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
                 for (int i = 0; i < f.cellStates.size(); i++)
                     if (f.cellStates.get(i).equals("y"))
                     {
-                        f.cellView = (TextView) f.gridView.G(i).view.findViewById(R.id.info_text);
+                        f.cellView = (TextView) f.gridView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
                         f.cellView.setText(f.values.get(i));
                         // The state is read back from the view, which now holds the value just
                         // set.

@@ -40,6 +40,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +53,9 @@ import com.cesd.www.tennis.MusicService;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 @SuppressWarnings({"EmptyCatchBlock", "RedundantSuppression"})
-public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeListener, SurfaceHolder.Callback, MediaListAdapter.ItemClickListener {
+public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, SurfaceHolder.Callback, MediaListAdapter.ItemClickListener {
 
     public static final int ZERO = 0;
     // Shared scratch values for database writes. Every writer clears it first.
@@ -131,39 +134,12 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
     public RecyclerView stationList;
 
-    public final b.a.e.c_2<String> permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
-    public ScoreFragment() {
+    public RadioFragment() {
 
         // registers the permission request launcher before the fragment is created
-        b.a.e.h.c_2 contract = new b.a.e.h.c_2();
-
-        PermissionResultCallback callback = new PermissionResultCallback(this);
-
-        b.l.b.n registryProvider = new b.l.b.n(this);
-
-        // The thrown message states the rule: registration has to happen before the fragment is
-        // created, which is why this runs in the constructor.
-        if (c_4 > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-
-        AtomicReference reference = new AtomicReference<>();
-
-        b.l.b.o registration = new b.l.b.o(this, registryProvider, reference, contract, callback);
-
-        if (c_4 >= 0) {
-
-            registration.a();
-
-        } else {
-
-            W.add(registration);
-
-        }
-
-        permissionLauncher = new b.l.b.p(this, reference, contract);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
 
     }
 
@@ -271,7 +247,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     updatePlayState();
 
-                    savePosition(ScoreFragment.this);
+                    savePosition(RadioFragment.this);
 
                     // removeCallbacks also cancels the tick already posted above, so a zero
                     // duration ends the loop after this tick.
@@ -290,7 +266,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
     // Writes the player's current position to the currposition row, and does nothing until the
     // service is bound.
-    public static void savePosition(ScoreFragment fragment) {
+    public static void savePosition(RadioFragment fragment) {
 
         String[] fields = new String[1];
 
@@ -311,7 +287,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public View N(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
@@ -323,11 +299,11 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
             // returns whatever rootView holds.
             rootView = inflater.inflate(R.layout.fragment_radio, container, false);
 
-            activity = this.g();
+            activity = getActivity();
 
             dbHelper = new MatchDatabase(this.activity);
 
-            this.v0(true);
+            setHasOptionsMenu(true);
 
             stationList = rootView.findViewById(R.id.rvMusic);
 
@@ -430,7 +406,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
             setStatus("Waiting .... ");
 
-            b.i.j.e_2 gestureDetector = new b.i.j.e_2(this.activity, new GestureListener());
+            GestureDetectorCompat gestureDetector = new GestureDetectorCompat(this.activity, new GestureListener());
 
             videoMargins = (ViewGroup.MarginLayoutParams) stationList.getLayoutParams();
 
@@ -601,13 +577,12 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     stationList.setAdapter(null);
 
-                    stationAdapter.a.b();
+                    stationAdapter.notifyDataSetChanged();
 
                 }
 
                 stationList.setLayoutManager(new GridLayoutManager(activity, 1, RecyclerView.VERTICAL,false));
 
-                boolean listFlag = stationList.v;
 
                 stationAdapter = new MediaListAdapter(this.activity, stationsList);
 
@@ -621,15 +596,15 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.J(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (this.i_2 != null) {
+        if (getArguments() != null) {
 
-            this.i_2.getString("param1");
+            getArguments().getString("param1");
 
-            this.i_2.getString("param2");
+            getArguments().getString("param2");
 
         }
 
@@ -737,11 +712,11 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
 
         try {
 
-            G = true;
+            super.onDestroy();
 
             // stop the service if not already
             try {
@@ -1046,13 +1021,13 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void M(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_info, menu);
 
     }
 
     @Override
-    public boolean W(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int choice = item.getItemId();
 
@@ -1090,9 +1065,9 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
 
-        G = true;
+        super.onPause();
 
         try {
 
@@ -1105,11 +1080,11 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public void d0() {
+    public void onResume() {
 
         try {
 
-            G = true;
+            super.onResume();
 
             loadSettings();
 
@@ -1123,11 +1098,11 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
     @Override
     @TargetApi(25)
-    public void f0() {
+    public void onStart() {
 
         try {
 
-            G = true;
+            super.onStart();
 
             // bind and start media service
             if (serviceIntent == null) {
@@ -1157,7 +1132,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
 
-        G = true;
+        super.onConfigurationChanged(newConfig);
 
         try {
 
@@ -1256,7 +1231,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                 button = rootView.findViewById(R.id.btn_play);
 
-                button.setBackgroundResource(u()
+                button.setBackgroundResource(getResources()
                         .getIdentifier("start_play", "drawable", activity.getPackageName()));
 
                 if (musicService.hasVideo) surfaceView.setVisibility(View.GONE);
@@ -1649,7 +1624,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
         coverImage = rootView.findViewById(R.id.img_view_vw);
 
-        coverImage.setBackgroundResource(u()
+        coverImage.setBackgroundResource(getResources()
         .getIdentifier("buffer1", "drawable", activity.getPackageName()));
 
         // The drawable named "buffer1" must be an AnimationDrawable, or this cast throws.
@@ -1688,10 +1663,10 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     button = rootView.findViewById(R.id.btn_play);
 
-                    button.setBackgroundResource(u()
+                    button.setBackgroundResource(getResources()
                             .getIdentifier("pause1", "drawable", activity.getPackageName()));
 
-                    coverImage.setBackgroundResource(u()
+                    coverImage.setBackgroundResource(getResources()
                             .getIdentifier("connect", "drawable", activity.getPackageName()));
 
                     if (bufferAnimation != null) {
@@ -1708,10 +1683,10 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     button = rootView.findViewById(R.id.btn_play);
 
-                    button.setBackgroundResource(u()
+                    button.setBackgroundResource(getResources()
                             .getIdentifier("start_play", "drawable", activity.getPackageName()));
 
-                    coverImage.setBackgroundResource(u()
+                    coverImage.setBackgroundResource(getResources()
                             .getIdentifier("connect", "drawable", activity.getPackageName()));
 
                     break;
@@ -1720,7 +1695,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     button = rootView.findViewById(R.id.btn_play);
 
-                    button.setBackgroundResource(u()
+                    button.setBackgroundResource(getResources()
                             .getIdentifier("start_play", "drawable", activity.getPackageName()));
 
                     break;
@@ -1729,7 +1704,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     button = rootView.findViewById(R.id.btn_play);
 
-                    button.setBackgroundResource(u()
+                    button.setBackgroundResource(getResources()
                             .getIdentifier("start_play", "drawable", activity.getPackageName()));
 
                     parseStationInfo();
@@ -1742,7 +1717,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     button = rootView.findViewById(R.id.btn_play);
 
-                    button.setBackgroundResource(u()
+                    button.setBackgroundResource(getResources()
                             .getIdentifier("start_play", "drawable", activity.getPackageName()));
 
                     showStartIcon();
@@ -1847,7 +1822,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                         button = rootView.findViewById(R.id.btn_play);
 
-                        button.setBackgroundResource(u()
+                        button.setBackgroundResource(getResources()
                                 .getIdentifier("start_play", "drawable", activity.getPackageName()));
 
                     }
@@ -1858,7 +1833,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
                     // succeeds.
                     button = rootView.findViewById(R.id.btn_play);
 
-                    button.setBackgroundResource(u()
+                    button.setBackgroundResource(getResources()
                             .getIdentifier("pause1", "drawable", activity.getPackageName()));
 
                     parseStationInfo();
@@ -1983,7 +1958,7 @@ public class ScoreFragment extends b.l.b.m implements SeekBar.OnSeekBarChangeLis
 
                     mediaController.setEnabled(true);
 
-                    mediaController.setPrevNextListeners(new ActionClickListener2(ScoreFragment.this), new ResetFlagClickListener(ScoreFragment.this));
+                    mediaController.setPrevNextListeners(new ActionClickListener2(RadioFragment.this), new ResetFlagClickListener(RadioFragment.this));
 
                     mediaController.show();
 
