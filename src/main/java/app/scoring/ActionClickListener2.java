@@ -6,9 +6,9 @@ import android.view.View;
  * Every click calls skipTrack with Boolean.TRUE. The clicked view is not used.
  */
 final class ActionClickListener2 implements View.OnClickListener {
-    private final ScoreFragment host;
+    private final RadioFragment host;
 
-    ActionClickListener2(final ScoreFragment host) {
+    ActionClickListener2(final RadioFragment host) {
         this.host = host;
     }
 

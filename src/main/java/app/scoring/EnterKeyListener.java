@@ -8,15 +8,15 @@ import android.view.View;
  * key.
  */
 final class EnterKeyListener implements View.OnKeyListener {
-    private final ScoreFragment host;
+    private final RadioFragment host;
 
-    EnterKeyListener(final ScoreFragment host) {
+    EnterKeyListener(final RadioFragment host) {
         this.host = host;
     }
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        ScoreFragment fragment = this.host;
+        RadioFragment fragment = this.host;
         // Acting on ACTION_UP only means one press triggers one search, not two.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
             fragment.searchStations(view);

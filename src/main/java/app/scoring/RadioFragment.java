@@ -219,11 +219,11 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
                     }
 
                     timeText = "";
-                    timeText = "" + dbHelper.formatTime(duration);
+                    timeText = "" + dbHelper.formatDuration(duration);
                     totalText.setText(timeText);
 
                     timeText = "";
-                    timeText = "" + dbHelper.formatTime(position);
+                    timeText = "" + dbHelper.formatDuration(position);
                     elapsedText.setText(timeText);
 
                     long currentSeconds = (int) (position / 1000);
@@ -321,15 +321,15 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
             // button found.
             button = rootView.findViewById(R.id.btn_prevf);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_nextf);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_search);
 
-            button.setOnClickListener(new SearchClickListener(this));
+            button.setOnClickListener(new ViewClickDelegate(this));
 
             button.setOnKeyListener(new EnterKeyListener(this));
 
@@ -339,43 +339,43 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             button = rootView.findViewById(R.id.btn_save1);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_previous);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_stop);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_play);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_next);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_sounddwn);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_soundup);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_get_files);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_settings);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             button = rootView.findViewById(R.id.btn_get_allfiles);
 
-            button.setOnClickListener(new ButtonClickListener(this));
+            button.setOnClickListener(new TagClickListener(this));
 
             seekBar = rootView.findViewById(R.id.seekBar);
 
@@ -416,7 +416,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             surfaceHolder.addCallback(this);
 
-            surfaceView.setOnTouchListener(new GestureTouchListener(gestureDetector));
+            surfaceView.setOnTouchListener(new TouchForwardListener(gestureDetector));
 
             loadStations(categoryFilter, countryFilter, "");
 
@@ -1006,7 +1006,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     builder.setView(inflater1)
                             .setPositiveButton("ok", new SettingsSaveListener(this, inflater1))
-                            .setNegativeButton("Cancel", DismissEditListener.INSTANCE);
+                            .setNegativeButton("Cancel", DismissN2Listener.INSTANCE);
 
                     builder.create();
 

@@ -72,18 +72,18 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
 		mainScreen.values.put("valuetxt", randomActive);
 		// Only this first update's result is checked; the remaining settings are written just when
 		// it succeeds.
-		boolean committed = mainScreen.dbHelper.updateRecord("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
+		boolean committed = mainScreen.dbHelper.updateRows("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
 
 		if (committed) {
 			mainScreen.values.clear();
 			mainScreen.values.put("valuetxt", contActive);
 			selectionContent = new String[]{"contplay"};
-			mainScreen.dbHelper.updateRecord("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
+			mainScreen.dbHelper.updateRows("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
 
 			mainScreen.values.clear();
 			mainScreen.values.put("valuetxt", duration);
 			selectionContent = new String[]{"conect_duration"};
-			mainScreen.dbHelper.updateRecord("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
+			mainScreen.dbHelper.updateRows("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
 
 			mainScreen.values.clear();
 			String item;
@@ -94,7 +94,7 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
 			item = chosenSet.get(0);
 			mainScreen.values.put("valuetxt", item);
 			selectionContent = new String[]{"usr_fil_country"};
-			mainScreen.dbHelper.updateRecord("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
+			mainScreen.dbHelper.updateRows("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
 
 			mainScreen.values.clear();
 			chosenSet.clear();
@@ -104,12 +104,12 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
 			mainScreen.values.put("valuetxt", item);
 			selectionContent = new String[]{"usr_fil_cat"};
 
-			mainScreen.dbHelper.updateRecord("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
+			mainScreen.dbHelper.updateRows("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
 
 			mainScreen.values.clear();
 			mainScreen.values.put("valuetxt", mainScreen.autoPlay);
 			selectionContent = new String[]{"sautostartrad"};
-			mainScreen.dbHelper.updateRecord("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
+			mainScreen.dbHelper.updateRows("tbl_settings", mainScreen.values, "settingname = ? ", selectionContent);
 		}
 
 		// The station text is lowercased before validation and storage. A rename happens only when
@@ -123,10 +123,10 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
 				try {
 					mainScreen.values.clear();
 					mainScreen.values.put("station", name);
-					mainScreen.setTable = "tbl_radio";
-					mainScreen.setCondition = "iautoid = ? ";
+					mainScreen.tableName = "tbl_radio";
+					mainScreen.whereClause = "iautoid = ? ";
 					String[] selectArgs = {String.valueOf(mainScreen.stationId)};
-					mainScreen.dbHelper.updateRecord(mainScreen.setTable, mainScreen.values, mainScreen.setCondition, selectArgs);
+					mainScreen.dbHelper.updateRows(mainScreen.tableName, mainScreen.values, mainScreen.whereClause, selectArgs);
 				} catch (Exception er0) {
 				}
 			}
@@ -174,7 +174,7 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
 							mainScreen.values.put("category", item);
 							mainScreen.values.put("station", station);
 							mainScreen.values.put("location", name);
-							boolean saved = mainScreen.dbHelper.insertRecord("tbl_radio", mainScreen.values);
+							boolean saved = mainScreen.dbHelper.insertRow("tbl_radio", mainScreen.values);
 							if (saved) {
 								mainScreen.showIssue("Successfully Saved!!");
 							} else {

@@ -1,7 +1,9 @@
 package app.scoring;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -113,14 +115,19 @@ public final class TagClickListener implements View.OnClickListener {
 					// favorite update, which applies to the current stationId.
 					mainScreen.values.clear();
 					mainScreen.values.put("favorite", 1);
-					mainScreen.setTable = table;
+					mainScreen.tableName = table;
 					String where = "iautoid = ? ";
-					mainScreen.setCondition = where;
+					mainScreen.whereClause = where;
 					String[] selectArgs = {String.valueOf(mainScreen.stationId)};
-					mainScreen.dbHelper.updateRecord(mainScreen.setTable, mainScreen.values, mainScreen.setCondition, selectArgs);
+					mainScreen.dbHelper.updateRows(mainScreen.tableName, mainScreen.values, mainScreen.whereClause, selectArgs);
 					mainScreen.loadStations("All", "Favorites", "");
 				} catch (Exception er9) {
 				}
+				break;
+			case "btn_sounddwn":
+			case "btn_soundup":
+				((AudioManager) mainScreen.activity.getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC,
+						viewId.equals("btn_soundup") ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 				break;
 			default:
 				break;
