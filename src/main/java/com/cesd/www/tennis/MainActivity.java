@@ -16,6 +16,7 @@ import java.io.File;
 
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
+import app.scoring.RadioFragment;
 import app.scoring.RadioPagerAdapter;
 
 /**
@@ -57,6 +58,7 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new RadioFragment(), "Radio");
     }
 
     // adds a screen as the next page, with its menu button below the pager
