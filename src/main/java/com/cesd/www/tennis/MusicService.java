@@ -237,11 +237,14 @@ public class MusicService extends Service implements MediaController.MediaPlayer
         if (mediaPlayer == null) {
             return false;
         }
+        // after an error the error stays shown
+        if (playState != 5) {
+            updateNotification("Stopped: " + currentTitle);
+        }
         mediaPlayer.reset();
         prepared = false;
         playState = 0;
         mediaDuration = 0;
-        updateNotification("Stopped: " + currentTitle);
         return true;
     }
 
