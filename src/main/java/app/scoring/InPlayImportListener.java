@@ -26,7 +26,7 @@ public final class InPlayImportListener implements DialogInterface.OnClickListen
                     (0, selectedPlayer.indexOf("-"));
 
             // Looks up the rows of tblmatches whose matches column equals that key.
-            ArrayList<String> arrayList = scoreFragment.dbHelper.selectRows(23,
+            ArrayList<String> arrayList = scoreFragment.dbHelper.queryList(23,
                     SqlText.concat(
                             " where matches = ",
                             selectedPlayer),
@@ -117,7 +117,7 @@ public final class InPlayImportListener implements DialogInterface.OnClickListen
                         contentValues.put("squashsetpoints", outputParams[64]);
                         contentValues.put("match_type", outputParams[65]);
 
-                        scoreFragment.dbHelper.insert("tblinplaymatches", contentValues);
+                        scoreFragment.dbHelper.insertRow("tblinplaymatches", contentValues);
                     }
 
                     // Uses the matches field of the last imported row. It must parse as an integer

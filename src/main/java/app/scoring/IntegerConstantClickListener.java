@@ -14,7 +14,7 @@ public final class IntegerConstantClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Both the constant read and the unboxed value are discarded, so pressing the button has
         // no effect here. A null value throws NullPointerException.
-        int setupMode = SetupScreen.START_VALUE;
+        int setupMode = ScoreFragment.START_VALUE;
         value.intValue();
     }
 }

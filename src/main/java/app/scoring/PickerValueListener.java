@@ -7,15 +7,15 @@ import android.widget.NumberPicker;
  * of host.labels.
  */
 final class PickerValueListener implements NumberPicker.OnValueChangeListener {
-    private final SetupScreen settingsHost;
+    private final ScoreFragment settingsHost;
 
-    PickerValueListener(final SetupScreen settingsHost) {
+    PickerValueListener(final ScoreFragment settingsHost) {
         this.settingsHost = settingsHost;
     }
 
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-        SetupScreen host = this.settingsHost;
+        ScoreFragment host = this.settingsHost;
         // newValue is used directly as the array index.
         String[] labels = host.labels;
         // Stores the selected label in slot 75 of the match data.

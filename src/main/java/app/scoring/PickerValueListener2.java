@@ -3,9 +3,9 @@ package app.scoring;
 import android.widget.NumberPicker;
 
 public final class PickerValueListener2 implements NumberPicker.OnValueChangeListener {
-    public final SetupScreen host;
+    public final ScoreFragment host;
 
-    public PickerValueListener2(SetupScreen host) { this.host = host; }
+    public PickerValueListener2(ScoreFragment host) { this.host = host; }
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {

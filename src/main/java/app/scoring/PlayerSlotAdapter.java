@@ -275,17 +275,17 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
         }
         @Override
         public void onClick(View view) {
-            // The listener is cast to SetupScreen, so any other RowClickListener throws
+            // The listener is cast to ScoreFragment, so any other RowClickListener throws
             // ClassCastException on click.
             if(clickListener!=null){
                 int pos=getAdapterPosition();
-                SetupScreen setupScr=(SetupScreen) clickListener;
+                ScoreFragment setupScr=(ScoreFragment) clickListener;
                 setupScr.onPlayerRowClicked(view,pos);
             }
         }
     }
     /**
-     * This interface declares no methods. setListener must be given a SetupScreen for clicks to
+     * This interface declares no methods. setListener must be given a ScoreFragment for clicks to
      * work.
      */
     public interface RowClickListener{

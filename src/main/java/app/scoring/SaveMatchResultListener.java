@@ -113,12 +113,12 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
             case "badminfree": case "badminpro":
             case "tbltennisfree": case "tbltennispro": case "picklepro": case "picklefree":
             case "squashpro": case "squashfree":
-                team2_games = SqlText.newBuilder("(").append(f.dbHelper.a0(team2_score, 0)).append(")").toString();
-                team1_games = SqlText.newBuilder("(").append(f.dbHelper.a0(team1_score, 0)).append(")").toString();
+                team2_games = SqlText.newBuilder("(").append(f.dbHelper.padLeft(team2_score, 0)).append(")").toString();
+                team1_games = SqlText.newBuilder("(").append(f.dbHelper.padLeft(team1_score, 0)).append(")").toString();
                 break;
             case "tennisfree": case "tennispro":
-                team2_games = f.dbHelper.a0(team2_games, 2) + "(" + f.dbHelper.a0(team2_score, 0) + ")";
-                team1_games = f.dbHelper.a0(team1_games, 2) + "(" + f.dbHelper.a0(team1_score, 0) + ")";
+                team2_games = f.dbHelper.padLeft(team2_games, 2) + "(" + f.dbHelper.padLeft(team2_score, 0) + ")";
+                team1_games = f.dbHelper.padLeft(team1_games, 2) + "(" + f.dbHelper.padLeft(team1_score, 0) + ")";
                 break;
         }
 
@@ -137,16 +137,16 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
             f.scoreView.setText(comments);
             // Comments always go to tblinplaymatches. The tblmatches row keyed by matchData[133]
             // is updated only while gameOver2 is false.
-            f.dbHelper.p0(" tblinplaymatches ", resultContentValues, "", whereValue);
+            f.dbHelper.updateSafe(" tblinplaymatches ", resultContentValues, "", whereValue);
             if (!f.gameOver2)
             {
                 // playerOne holds the where clause here.
                 f.playerOne = "matches = ? ";
                 whereValue[0] = f.matchData[133];
-                f.dbHelper.p0("tblmatches", resultContentValues, f.playerOne, whereValue);
+                f.dbHelper.updateSafe("tblmatches", resultContentValues, f.playerOne, whereValue);
             }
         }
-        catch (Exception e) { f.dbHelper.U("save_comments", f.activity, e.getMessage()); }
+        catch (Exception e) { f.dbHelper.showError("save_comments", f.activity, e.getMessage()); }
         dialog.dismiss();
     }
 }

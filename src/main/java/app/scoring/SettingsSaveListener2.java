@@ -14,16 +14,16 @@ import com.cesd.www.badminfree.R;
 import java.util.Locale;
 
 /**
- * Handles the confirm button of the settings dialog. It copies the form's choices into SetupScreen
+ * Handles the confirm button of the settings dialog. It copies the form's choices into ScoreFragment
  * and saves them. The email default is saved in every case. The start-button reset runs only when
  * a start was requested.
  */
 final class SettingsSaveListener2 implements DialogInterface.OnClickListener {
-    private final SetupScreen owner;
+    private final ScoreFragment owner;
     private final View rootView;
     private final Boolean startRequested;
 
-    SettingsSaveListener2(final SetupScreen owner, final View rootView, final Boolean startRequested) {
+    SettingsSaveListener2(final ScoreFragment owner, final View rootView, final Boolean startRequested) {
         this.owner = owner;
         this.rootView = rootView;
         this.startRequested = startRequested;
@@ -31,7 +31,7 @@ final class SettingsSaveListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SetupScreen screen = this.owner;
+        ScoreFragment screen = this.owner;
         View formView = this.rootView;
         Boolean requestStart = this.startRequested;
         String sportName;

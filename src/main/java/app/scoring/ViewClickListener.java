@@ -3,19 +3,19 @@ package app.scoring;
 import android.view.View;
 
 /**
- * Forwards the clicked view unchanged, so one SetupScreen method handles every view bound to this
+ * Forwards the clicked view unchanged, so one ScoreFragment method handles every view bound to this
  * listener.
  */
 final class ViewClickListener implements View.OnClickListener {
-    private final SetupScreen host;
+    private final ScoreFragment host;
 
-    ViewClickListener(final SetupScreen host) {
+    ViewClickListener(final ScoreFragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View clickedView) {
-        SetupScreen screen = this.host;
+        ScoreFragment screen = this.host;
         screen.onButtonClick2(clickedView);
     }
 }

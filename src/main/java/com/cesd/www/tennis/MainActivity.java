@@ -17,6 +17,7 @@ import java.io.File;
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioPagerAdapter;
+import app.scoring.ScoreFragment;
 
 /**
  * The app's start: installs the bundled database on first run, then shows the screens as pages
@@ -57,6 +58,7 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new ScoreFragment(), "Score");
     }
 
     // adds a screen as the next page, with its menu button below the pager
