@@ -1,0 +1,1 @@
+UPDATE tbl_dbversion SET dbversion = 6;
