@@ -46,7 +46,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
             "errorforehand", "errorbackhand", "unfforehand", "unfbackhand"};
     public static final int[] FIELDS = {13, 14, 31, 32, 33, 34, 9, 10};
     // onSettingChecked: 0 tie-break per set, 1 tie-break in the final set, 2 image mode of the grids
-    public static final String[] OPTIONS = {"chk_tie_break_per_set", "chk_games_break_final_set", "chk_img_mode"};
+    public static final String[] OPTIONS = {"tie_break_per_set", "games_break_final_set", "img_mode"};
     public static final String[] TENNIS = {"0", "15", "30", "40"};
 
     public Activity activity;

@@ -65,6 +65,7 @@ public class MainActivity extends FragmentActivity {
     public void addPage(Fragment page, String title) {
         final int index = pagerAdapter.getCount();
         pagerAdapter.addPage(page);
+        pagerAdapter.notifyDataSetChanged();
         Button button = new Button(this);
         button.setText(title);
         button.setOnClickListener(new View.OnClickListener() {
