@@ -39,6 +39,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     // players 0-3: team 1 player 1, team 1 player 2, team 2 player 1, team 2 player 2; their names
     // sit in these matchData slots, their win flags one slot further
     public static final int[] SLOTS = {16, 46, 75, 104};
+    public static final int[] PICKERS = {R.id.np_spn_p_1, R.id.np_spn_p_2, R.id.np_spn_p_3, R.id.np_spn_p_4};
     public static final String[] SPORTS = {"badminfree", "tbltennisfree", "tennisfree", "picklefree", "squashfree"};
     // grid tag stroke -> tblmatches column -> field of queryList category 23
     public static final String[] STROKES = {"fw", "bw", "fv", "bv", "fe", "be", "fu", "bu"};
@@ -80,11 +81,10 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         try {
             labels = (String[]) dbHelper.queryList(17, " where active = 1 order by displayname asc", " vwtblusernames ", 3).toArray(new String[0]);
             userKeys = (String[]) dbHelper.queryList(17, " where active = 1 order by displayname asc", " vwtblusernames ", 1).toArray(new String[0]);
-            int[] pickers = {R.id.np_spn_p_1, R.id.np_spn_p_2, R.id.np_spn_p_3, R.id.np_spn_p_4};
             NumberPicker.OnValueChangeListener[] pickerListeners = {new PickerChangeListener(this),
                     new ValuePickerListener(this), new PickerValueListener(this), new PickerValueListener2(this)};
             for (int i = 0; i < 4; i++) {
-                NumberPicker picker = rootView.findViewById(pickers[i]);
+                NumberPicker picker = rootView.findViewById(PICKERS[i]);
                 picker.setMaxValue(labels.length - 1);
                 picker.setDisplayedValues(labels);
                 picker.setValue(i);
@@ -373,10 +373,9 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
             ((TextView) rootView.findViewById(R.id.last_comments)).setText(first[30]);
             gameType2 = first[65];
             String[] names = {first[48], first[5], first[47], first[46]};
-            int[] pickers = {R.id.np_spn_p_1, R.id.np_spn_p_2, R.id.np_spn_p_3, R.id.np_spn_p_4};
             for (int i = 0; i < 4; i++) {
                 matchData[SLOTS[i]] = names[i];
-                ((NumberPicker) rootView.findViewById(pickers[i])).setValue(Math.max(0, Arrays.asList(labels).indexOf(names[i])));
+                ((NumberPicker) rootView.findViewById(PICKERS[i])).setValue(Math.max(0, Arrays.asList(labels).indexOf(names[i])));
                 for (int s = 0; i < rows.size() && s < 8; s++) {
                     strokes[i * (2 - gameMode)][s] = Integer.parseInt(rows.get(i).split("\\|")[FIELDS[s]]);
                 }

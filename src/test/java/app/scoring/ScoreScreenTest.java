@@ -160,6 +160,8 @@ public class ScoreScreenTest {
         assertEquals("1", row[14]);
         assertEquals("2", row[27]);
         assertEquals("1", rows(" tblinplaymatches ", " order by autoid").get(1).split("\\|")[34]);
+        // the match list's upload rows: field 50 is the other side's points
+        assertEquals("2", f.dbHelper.queryList(25, "", "select * from vwtblinplayexport", 0).get(1).toString().split("\\|")[50]);
     }
 
     @Test
@@ -250,6 +252,27 @@ public class ScoreScreenTest {
         assertEquals("Player 3", p1[39]);
         assertEquals("0", p1[47]);
         assertEquals("badminfree", p1[42]);
+    }
+
+    // doubles: one row a player, team 1 before team 2, as the stats screen pairs them (rows 0-2, 1-3)
+    @Test
+    public void doublesRowsInTeamOrder() {
+        open();
+        settings(0, "3", "21", 1, false);
+        click("btn_start");
+        tap("score_team1", 2);
+        click("btn_end");
+        ((Spinner) dialog().findViewById(R.id.spn_who_1)).setSelection(1);
+        ok();
+        List<String> saved = rows(" tblmatches ", " order by autoid");
+        assertEquals(4, saved.size());
+        String[] keys = {"2", "3", "4", "5"}, teams = {"1", "1", "2", "2"}, results = {"1", "1", "0", "0"};
+        for (int i = 0; i < 4; i++) {
+            String[] row = saved.get(i).split("\\|");
+            assertEquals(keys[i], row[1]);
+            assertEquals(teams[i], row[29]);
+            assertEquals(results[i], row[8]);
+        }
     }
 
     @Test
