@@ -66,6 +66,9 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     public EditText emailsEditText;
     public String playerOne = "";
 
+    // the settings (OPTIONS, spin_sets, spin_points) and the match: per team the points, the games
+    // of the current tennis set and the sets won (a rally sport's games count as sets); the serving
+    // team (0, 1); stroke counts per player in STROKES order; finished sets "a^b~"; start in ms
     public boolean[] options = new boolean[3];
     public int bestOf = 3, pointsToWin = 21, server = 0;
     public int[] points = new int[2], games = new int[2], sets = new int[2];
