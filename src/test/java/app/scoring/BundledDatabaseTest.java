@@ -33,12 +33,12 @@ public class BundledDatabaseTest {
     public void upgradeRunsTheScriptOfTheStoredVersion() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MatchDatabase db = new MatchDatabase(activity);
-        for (int version = 1; version < 17; version = Integer.parseInt(db.queryList(18, "", "", 0).get(0).toString())) {
+        for (int version = 1; version < 17; version++) {
             ContentValues cv = new ContentValues();
             cv.put("dbversion", version);
-            db.updateRows("tbl_dbversion", cv, null, null);
+            assertTrue(db.updateRows("tbl_dbversion", cv, "", null));
             assertTrue(db.upgradeDatabase());
-            assertTrue(Integer.parseInt(db.queryList(18, "", "", 0).get(0).toString()) > version);
+            assertEquals(version == 15 ? "17" : String.valueOf(version + 1), db.queryList(18, "", "", 0).get(0));
         }
         db.close();
     }
