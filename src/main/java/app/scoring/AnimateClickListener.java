@@ -11,15 +11,15 @@ import java.util.Objects;
 import java.util.Timer;
 
 public final class AnimateClickListener implements View.OnClickListener {
-    public final GameFragment host;
+    public final EmailFragment host;
 
-    public AnimateClickListener(GameFragment gameFragment) {
+    public AnimateClickListener(EmailFragment gameFragment) {
         this.host = gameFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        final GameFragment gameFragment = host;
+        final EmailFragment gameFragment = host;
 
         Timer timer;
         AnimationDrawable animationDrawable;
@@ -27,54 +27,54 @@ public final class AnimateClickListener implements View.OnClickListener {
         Objects.requireNonNull(gameFragment);
         try {
             timer = new Timer();
-            gameFragment.gameSpinner = (Spinner) gameFragment.rootView.
+            gameFragment.spinner = (Spinner) gameFragment.rootView.
                     findViewById(R.id.spn_animate);
             // Lower-cased with a fixed locale so case matching and drawable names do not depend on
             // the device language.
-            gameFragment.pendingValue = gameFragment.gameSpinner.
+            gameFragment.note = gameFragment.spinner.
                     getSelectedItem().
                     toString().toLowerCase(Locale.US);
 
-            if (!gameFragment.pendingValue.equals("none")) {
+            if (!gameFragment.note.equals("none")) {
                 int countVal = 0;
                 boolean scheduleStop = true;
 
                 // Each case draws a random variant number and maps the spinner text to a drawable
                 // base name. Unknown names keep count 0 and use the name as it is.
-                switch (gameFragment.pendingValue.toLowerCase(Locale.US)) {
+                switch (gameFragment.note.toLowerCase(Locale.US)) {
                     case "ballerina":
-                        countVal = gameFragment.database.randomNumber(2);
+                        countVal = gameFragment.database.randomInt(2);
                         break;
 
                     case "cards-aces":
-                        countVal = gameFragment.database.randomNumber(6);
-                        gameFragment.pendingValue = "cardsaces";
+                        countVal = gameFragment.database.randomInt(6);
+                        gameFragment.note = "cardsaces";
                         break;
 
                     case "cards-queens":
-                        countVal = gameFragment.database.randomNumber(6);
-                        gameFragment.pendingValue = "cardsqueens";
+                        countVal = gameFragment.database.randomInt(6);
+                        gameFragment.note = "cardsqueens";
                         break;
 
                     case "cards-mix":
-                        countVal = gameFragment.database.randomNumber(6);
-                        gameFragment.pendingValue = "cardsmixs";
+                        countVal = gameFragment.database.randomInt(6);
+                        gameFragment.note = "cardsmixs";
                         break;
 
                     case "cards-kings":
-                        countVal = gameFragment.database.randomNumber(6);
-                        gameFragment.pendingValue = "cards";
+                        countVal = gameFragment.database.randomInt(6);
+                        gameFragment.note = "cards";
                         break;
 
                     case "coin":
-                        countVal = gameFragment.database.randomNumber(7);
+                        countVal = gameFragment.database.randomInt(7);
                         // Coin and prsissors animations are left running, because no stop task is
                         // scheduled for them.
                         scheduleStop = false;
                         break;
 
                     case "prsissors":
-                        countVal = gameFragment.database.randomNumber(6);
+                        countVal = gameFragment.database.randomInt(6);
                         scheduleStop = false;
                         break;
 
@@ -86,24 +86,24 @@ public final class AnimateClickListener implements View.OnClickListener {
                 if (countVal != 0) {
                     // A zero draw keeps the bare name. For example, "cards-aces" with a draw of 3
                     // gives "cardsaces3".
-                    gameFragment.pendingValue = gameFragment.pendingValue + countVal;
+                    gameFragment.note = gameFragment.note + countVal;
                 }
 
-                gameFragment.imageView.setBackgroundResource
+                gameFragment.selectImage.setBackgroundResource
                         (gameFragment.getResources().
-                                getIdentifier(gameFragment.pendingValue,
+                                getIdentifier(gameFragment.note,
                                         "drawable",
-                                        gameFragment.hostActivity.
+                                        gameFragment.activity.
                                                 getPackageName()));
 
                 // The background must be an animation drawable. Any other type, or a name with no
                 // matching resource, throws, and the exception is swallowed below.
-                animationDrawable = (AnimationDrawable) gameFragment.imageView.getBackground();
+                animationDrawable = (AnimationDrawable) gameFragment.selectImage.getBackground();
                 animationDrawable.start();
 
                 // Index 0 to 3 gives 3000 ms and 4 gives 4000 ms. Indexes 6 to 10 give 6000 to
                 // 10000 ms. Index 5 or any other value keeps the 5000 ms default.
-                int delayIndex = gameFragment.database.randomNumber(11);
+                int delayIndex = gameFragment.database.randomInt(11);
                 int delay = 5000;
                 switch (delayIndex) {
                     case 0:

@@ -12,7 +12,7 @@ public class AnimationStopTask extends TimerTask {
      * Stops the given animation when the Timer fires.
      */
     public final AnimationDrawable animation;
-    public AnimationStopTask(final GameFragment activity , final AnimationDrawable animation) {
+    public AnimationStopTask(final EmailFragment activity , final AnimationDrawable animation) {
         this.animation = animation;
     }
 

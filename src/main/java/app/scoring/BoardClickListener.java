@@ -15,17 +15,17 @@ import java.util.Objects;
  */
 public final class BoardClickListener implements View.OnClickListener {
 
-    public final GameFragment host;
+    public final EmailFragment host;
 
-    public BoardClickListener(GameFragment gameFragment) {
+    public BoardClickListener(EmailFragment gameFragment) {
         this.host = gameFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int startVal = GameFragment.DEFAULT_MODE;
+        int startVal = EmailFragment.DEFAULT_MODE;
 
-        GameFragment gameFragment = host;
+        EmailFragment gameFragment = host;
 
         Objects.requireNonNull(gameFragment);
         // Every clickable cell needs a tag. A missing tag throws NullPointerException here.
@@ -49,7 +49,7 @@ public final class BoardClickListener implements View.OnClickListener {
 
         // spinStyle holds a spinner position as text, set in GameSettingsDialogListener. "1" and
         // "2" are the board styles handled here. Any other value drives the number picker.
-        if (gameFragment.spinStyle.equals("1")) {
+        if (gameFragment.gameControl.equals("1")) {
             boolean startNewGame = true;
             try {
                 // A new game starts only when every cell equals "y". An exception while checking
@@ -69,29 +69,29 @@ public final class BoardClickListener implements View.OnClickListener {
                 // Tag "n1" makes the human X. Any other tag makes the human O, and the computer
                 // places X first.
                 if (str.equals("n1")) {
-                    gameFragment.playerMark = "x";
-                    gameFragment.opponentMark = "o";
+                    gameFragment.playerX = "x";
+                    gameFragment.playerO = "o";
                     ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).
                             setText("X Human player, O Android.");
                 } else {
-                    gameFragment.playerMark = "o";
-                    gameFragment.opponentMark = "x";
+                    gameFragment.playerX = "o";
+                    gameFragment.playerO = "x";
                     // The returned move is used directly as a board index, so it must lie within
                     // the board.
-                    int idx = gameFragment.computeMove("x");
-                    gameFragment.board[idx] = gameFragment.opponentMark;
+                    int idx = gameFragment.generatemove("x");
+                    gameFragment.board[idx] = gameFragment.playerO;
 
-                    TextView importTextView = (TextView) gameFragment.gridView.
+                    TextView importTextView = (TextView) gameFragment.grid.
                             findViewHolderForAdapterPosition(idx).itemView.findViewById(R.id.info_text);
 
-                    if (gameFragment.opponentMark.equals("x")) {
-                        SqlText.setDrawable(gameFragment.hostActivity, gameFragment.getResources(), gameFragment.opponentMark, "drawable", importTextView);
+                    if (gameFragment.playerO.equals("x")) {
+                        SqlText.setDrawable(gameFragment.activity, gameFragment.getResources(), gameFragment.playerO, "drawable", importTextView);
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_1)).setText("");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setText("*");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).
                                 setText("Player O turn");
                     } else {
-                        SqlText.setDrawable(gameFragment.hostActivity, gameFragment.getResources(), gameFragment.opponentMark, "drawable", importTextView);
+                        SqlText.setDrawable(gameFragment.activity, gameFragment.getResources(), gameFragment.playerO, "drawable", importTextView);
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_1)).setText("*");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setText("");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).
@@ -105,7 +105,7 @@ public final class BoardClickListener implements View.OnClickListener {
                 ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setEnabled(false);
             }
             textView = gameFragment.rootView.findViewById(R.id.txt_inst);
-        } else if (gameFragment.spinStyle.equals("2")) {
+        } else if (gameFragment.gameControl.equals("2")) {
             ((TextView) gameFragment.rootView.findViewById(R.id.txt_1)).setEnabled(false);
             ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setEnabled(false);
             ((TextView) gameFragment.rootView.findViewById(R.id.txt_inst)).setText("");
@@ -113,7 +113,7 @@ public final class BoardClickListener implements View.OnClickListener {
         } else {
             NumberPicker numberPick = gameFragment.rootView.
                     findViewById(R.id.numpick);
-            gameFragment.showNumbers = Boolean.TRUE;
+            gameFragment.isActive = Boolean.TRUE;
 
             // Tags "n1" to "n9" map to picker values 1 to 9. Any other tag leaves the picker
             // unchanged.

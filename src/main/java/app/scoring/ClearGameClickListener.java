@@ -5,22 +5,22 @@ import android.view.View;
 import java.util.Objects;
 
 public final class ClearGameClickListener implements View.OnClickListener {
-    public final GameFragment host;
+    public final EmailFragment host;
 
-    public ClearGameClickListener(GameFragment gameFragment) {
+    public ClearGameClickListener(EmailFragment gameFragment) {
         this.host = gameFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        GameFragment gameFragment = host;
-        int startVal = GameFragment.DEFAULT_MODE;
+        EmailFragment gameFragment = host;
+        int startVal = EmailFragment.DEFAULT_MODE;
 
         Objects.requireNonNull(gameFragment);
         // Only a view tagged "cleargame" opens the confirmation. Other tags are ignored, and an
         // untagged view throws.
         if ("cleargame".equals(view.getTag().toString())) {
-            gameFragment.showConfirmDialog("Do you Really want to clear the Game ?", 0);
+            gameFragment.showconfirmdialog("Do you Really want to clear the Game ?", 0);
         }
     }
 }

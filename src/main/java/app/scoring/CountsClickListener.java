@@ -5,15 +5,15 @@ import android.view.View;
 import app.util.SqlText;
 
 public final class CountsClickListener implements View.OnClickListener {
-    public final GameFragment screen;
+    public final EmailFragment screen;
 
-    public CountsClickListener(GameFragment screen) {
+    public CountsClickListener(EmailFragment screen) {
         this.screen = screen;
     }
 
     @Override
     public void onClick(View view) {
-        GameFragment game = this.screen;
+        EmailFragment game = this.screen;
         StringBuilder sb = new StringBuilder();
         sb.append("Current counts : ");
         int index = 0;
@@ -79,10 +79,10 @@ public final class CountsClickListener implements View.OnClickListener {
         String s7 = String.valueOf(count7);
         String s8 = String.valueOf(count8);
         String s9 = String.valueOf(count9);
-        String gridSize = game.gridSizeKey;
+        String gridSize = game.gameSize;
         switch (gridSize) {
             case "2":
-                String theme = game.gameTheme;
+                String theme = game.gameStyle;
                 switch (theme) {
                     case "number":
                         SqlText.appendFour(tmp, "1(", s1, "), 2(", s2);
@@ -119,12 +119,12 @@ public final class CountsClickListener implements View.OnClickListener {
                         tmp.append(")");
                         break;
                     default:
-                        game.showConfirmDialog(sb.append(tmp.toString()).toString(), 4);
+                        game.showconfirmdialog(sb.append(tmp.toString()).toString(), 4);
                         return;
                 }
                 break;
             case "6":
-                switch (game.gameTheme) {
+                switch (game.gameStyle) {
                     case "number":
                         SqlText.appendFour(tmp, "1(", s1, "),2(", s2);
                         SqlText.appendFour(tmp, "),3(", s3, "), ", "4(");
@@ -168,7 +168,7 @@ public final class CountsClickListener implements View.OnClickListener {
                 }
                 break;
             case "9":
-                switch (game.gameTheme) {
+                switch (game.gameStyle) {
                     case "number":
                         SqlText.appendFour(tmp, "1(", s1, "),2(", s2);
                         SqlText.appendFour(tmp, "),3(", s3, "),", "4(");
@@ -223,6 +223,6 @@ public final class CountsClickListener implements View.OnClickListener {
                 }
                 break;
         }
-        game.showConfirmDialog(sb.append(tmp.toString()).toString(), 4);
+        game.showconfirmdialog(sb.append(tmp.toString()).toString(), 4);
     }
 }

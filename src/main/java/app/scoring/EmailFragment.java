@@ -55,9 +55,10 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      * three by three. gameControl and gameSize tell them apart.
      */
     public static final int DEFAULT_MODE = 0;
+    public static final int SCREEN_MODE = 0;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    public MyServerWebClient webClient;
+    public SoapSyncClient webClient;
     public ConnectivityManager connectivityManager;
     public NetworkInfo networkInfo;
     public ProgressBar progressBar;
@@ -70,7 +71,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public TextView infoText;
     public View rootView;
     public Activity activity;
-    public MyDatabase database;
+    public MatchDatabase database;
     public Resources resources;
     public NestedScrollView scrollView;
     public TextView textView;
@@ -193,7 +194,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 ArrayAdapter<String> gameAdapter = new ArrayAdapter<>(fragment.activity, R.layout.spinner_txt_1, games);
                 gameAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
                 fragment.spinner.setAdapter(gameAdapter);
-                builder.setView(v).setPositiveButton("Ok:", new LoadGameClickListener(fragment, v)).setNegativeButton("Cancel", CancelLoadListener.INSTANCE);
+                builder.setView(v).setPositiveButton("Ok:", new UploadDialogListener(fragment, v)).setNegativeButton("Cancel", NoOpClickListener2.INSTANCE);
                 builder.create(); builder.show();
             }
         } catch (Exception e) { }
@@ -223,7 +224,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         try {
             rootView = inflater.inflate(R.layout.fragment_games, container, false);
             activity = getActivity();
-            database = new MyDatabase(activity);
+            database = new MatchDatabase(activity);
             try {
                 setHasOptionsMenu(true); resources = getResources();
                 NumberPicker np = rootView.findViewById(R.id.numpick);
@@ -232,7 +233,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 np.setScaleX(0.8f); np.setScaleY(0.65f);
                 issueText = rootView.findViewById(R.id.txt_issue);
                 TableLayout t1 = rootView.findViewById(R.id.tbl_options);
-                webClient = new MyServerWebClient();
+                webClient = new SoapSyncClient();
                 // With no stored boards, the "sudupdate" script seeds the table before any game is
                 // built.
                 if (database.queryList(38, "",
@@ -242,34 +243,34 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 progressBar = rootView.findViewById(R.id.progressBar1);
                 connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 selectImage = (ImageView) rootView.findViewById(R.id.img_view_vw1);
-                ((Button) rootView.findViewById(R.id.txt_go)).setOnClickListener(new MyServiceClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_newgame)).setOnClickListener(new MyActionClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_clear)).setOnClickListener(new MyClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_undo)).setOnClickListener(new MyButtonClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_check)).setOnClickListener(new MyButtonClickListener2(this));
-                ((Button) rootView.findViewById(R.id.txt_reveal)).setOnClickListener(new MyButtonClickListener3(this));
-                ((Button) rootView.findViewById(R.id.txt_hidecounts)).setOnClickListener(new MyButtonClickListener4(this));
-                ((Button) rootView.findViewById(R.id.txt_hint)).setOnClickListener(new MyButtonClickListener5(this));
-                ((Button) rootView.findViewById(R.id.txt_upload)).setOnClickListener(new MyButtonClickListener6(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_1); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_2); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_3); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_4); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_5); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_6); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_7); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_8); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_9); textView.setOnClickListener(new MyClickListener2(this));
+                ((Button) rootView.findViewById(R.id.txt_go)).setOnClickListener(new AnimateClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_newgame)).setOnClickListener(new GameProgressClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_clear)).setOnClickListener(new ClearGameClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_undo)).setOnClickListener(new UndoClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_check)).setOnClickListener(new CheckValuesClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_reveal)).setOnClickListener(new RevealSolutionClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_hidecounts)).setOnClickListener(new CountsClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_hint)).setOnClickListener(new HintClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_upload)).setOnClickListener(new NetworkCheckListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_1); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_2); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_3); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_4); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_5); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_6); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_7); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_8); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_9); textView.setOnClickListener(new BoardClickListener(this));
                 grid = (RecyclerView) rootView.findViewById(R.id.rvNumbers);
                 // bind the gridview.
                 grid.setAdapter(adapter);
-                ((Button) rootView.findViewById(R.id.btn_go)).setOnClickListener(new MyActionClickListener2(this));
+                ((Button) rootView.findViewById(R.id.btn_go)).setOnClickListener(new ReloadClickListener(this));
                 swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
                 swipeRefresh.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_bright,
                         android.R.color.holo_orange_light, android.R.color.holo_red_light);
-                swipeRefresh.setOnRefreshListener(new MyRefreshListener(this));
+                swipeRefresh.setOnRefreshListener(new RefreshReloadListener(this));
                 scrollView = (NestedScrollView) rootView.findViewById(R.id.vscroll);
-                swipeRefresh.setOnChildScrollUpCallback(new MyScrollUpCallback(this));
+                swipeRefresh.setOnChildScrollUpCallback(new RefreshChildScrollListener(this));
                 // Fills screenWidth and landscape before restorestate hands them to GridAdapter.
                 updatescreensize(false);
                 restorestate("0");
@@ -357,6 +358,19 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             issueText = (TextView) rootView.findViewById(R.id.txt_issue);
         }
         issueText.setText(text);
+    }
+
+    /**
+     * Called by GridAdapter when a full board holds a wrong value, just before it asks to check
+     * the values; that dialog already tells the user.
+     */
+    public final void onSolutionIncorrect() { }
+
+    /**
+     * Called by GridAdapter when a cell is tapped while no board is loaded (after Clear).
+     */
+    public final void onSolutionMissing() {
+        showwarning("No game loaded!");
     }
 
     /**
@@ -952,8 +966,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             if (gameRows.size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage("Game in Progress, Load selected game ?");
-                builder.setPositiveButton("Yes", new LoadGameConfirmListener(this));
-                builder.setNegativeButton("Cancel", CancelLoadConfirmListener.INSTANCE);
+                builder.setPositiveButton("Yes", new ResetListener(this));
+                builder.setNegativeButton("Cancel", NoOpClickListenerB.instance);
                 builder.create().show();
             } else {
                 loadgame(gameId);
@@ -988,8 +1002,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public final void showconfirmdialog(String text, Integer game) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(text);
-        builder.setPositiveButton("yes", new ConfirmYesListener(this, game));
-        builder.setNegativeButton("No", ConfirmNoListener.INSTANCE);
+        builder.setPositiveButton("yes", new ValueActionListener(this, game));
+        builder.setNegativeButton("No", NoOpClickListener3.instance);
         builder.create().show();
     }
 
@@ -1616,8 +1630,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Send game notice to friend ?");
-            builder.setPositiveButton("Yes", new SendNoticeListener(this, text));
-            builder.setNegativeButton("Cancel", CancelNoticeListener.INSTANCE);
+            builder.setPositiveButton("Yes", new EmailShareListener(this, text));
+            builder.setNegativeButton("Cancel", NoOpClickListenerC.instance);
             builder.create().show();
         } catch (Exception e) { }
     }
@@ -1819,7 +1833,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         styleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(styleAdapter);
         // The listeners receive the dialog view and read the chosen values from it.
-        builder.setView(dialogView).setPositiveButton("Select Game:", new SelectGameListener(this, dialogView)).setNegativeButton("Cancel", new CancelStartListener(this));
+        builder.setView(dialogView).setPositiveButton("Select Game:", new GameSettingsDialogListener(this, dialogView)).setNegativeButton("Cancel", new GameActionClickListener(this));
         builder.create();
         builder.show();
     }
@@ -2126,9 +2140,9 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             try {
                 // A failed call leaves serverResult as it was from the last run.
                 if (taskMode == 0) {
-                    serverResult = webClient.senddata("Setuploadsudoku", activity, uploadList);
+                    serverResult = webClient.callMultiParam("Setuploadsudoku", activity, uploadList);
                 } else if (taskMode == 1) {
-                    serverResult = webClient.getdata("Getsudoku", activity, downloadId);
+                    serverResult = webClient.callAndStore("Getsudoku", activity, downloadId);
                 }
             } catch (Exception e) { }
             return null;

@@ -33,7 +33,7 @@ final class EmailShareListener implements DialogInterface.OnClickListener {
         try {
             fragment.startActivity(Intent.createChooser(sendIntent, "Please wait, Sending mail.."));
         } catch (ActivityNotFoundException ignored) {
-            fragment.showIssue("There are no email clients installed.");
+            fragment.showwarning("There are no email clients installed.");
         }
     }
 }

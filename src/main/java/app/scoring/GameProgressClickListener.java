@@ -5,9 +5,9 @@ import android.view.View;
 
 /** Asks to delete a running game, otherwise opens the start dialog. */
 public final class GameProgressClickListener implements View.OnClickListener {
-    public final GameFragment game;
+    public final EmailFragment game;
 
-    public GameProgressClickListener(GameFragment game) {
+    public GameProgressClickListener(EmailFragment game) {
         this.game = game;
     }
 
@@ -16,10 +16,10 @@ public final class GameProgressClickListener implements View.OnClickListener {
         // A game with rows must be confirmed for deletion first. "Yes" clears it and Cancel does
         // nothing, so the start dialog is not reached on this path.
         if (game.gameRows.size() > 0) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(game.hostActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(game.activity);
             builder.setMessage("Game in Progress, Delete Game to Proceed ?");
             builder.setPositiveButton("Yes", new ClearDataConfirmListener(game));
-            builder.setNegativeButton("Cancel", NoOpClickListener.INSTANCE);
+            builder.setNegativeButton("Cancel", NoOpClickListener.instance);
             builder.create().show();
             return;
         }
@@ -27,14 +27,14 @@ public final class GameProgressClickListener implements View.OnClickListener {
         // "2" reset the game before the start dialog opens. A null spinStyle throws
         // NullPointerException in the switch.
         int spinVal = -1;
-        switch (game.spinStyle) {
+        switch (game.gameControl) {
             case "1": spinVal = 0; break;
             case "2": spinVal = 1; break;
             case "0": spinVal = 2; break;
         }
         if (spinVal == 0 || spinVal == 1) {
-            game.resetGame();
+            game.cleargrid();
         }
-        game.showStartDialog();
+        game.showstartdialog();
     }
 }

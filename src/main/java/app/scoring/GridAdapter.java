@@ -434,6 +434,10 @@ public class GridAdapter extends RecyclerView.Adapter {
       holder.label.setLayoutParams(params);
    }
 
+   public final void setClickListener(CellListener listener) {
+      this.cellListener = listener;
+   }
+
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // attachToRoot is false because RecyclerView attaches the item view itself.
@@ -442,7 +446,7 @@ public class GridAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Declares no methods. A click acts only on a listener that is a GameFragment, and any other
+    * Declares no methods. A click acts only on a listener that is a EmailFragment, and any other
     * implementation fails the cast in onClick.
     */
    public interface CellListener {
@@ -467,47 +471,47 @@ public class GridAdapter extends RecyclerView.Adapter {
          CellListener listener = GridAdapter.this.cellListener;
          if (listener != null) {
             int position = getAdapterPosition();
-            GameFragment fragment = (GameFragment)listener;
-            fragment.showMessage("");
-            TextView cell = (TextView)fragment.gridView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text);
+            EmailFragment fragment = (EmailFragment)listener;
+            fragment.showwarning("");
+            TextView cell = (TextView)fragment.grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.info_text);
             // The text is read before any change, so the history below stores the cell's previous
             // content.
             String text = cell.getText().toString();
             StringBuilder builder = new StringBuilder();
-            String mode = fragment.gameMode;
+            String mode = fragment.gameControl;
             View statusView;
             if (!mode.equals("1")) {
                boolean twoPlayers = mode.equals("2");
                if (!twoPlayers) {
                   boolean isDefault = false;
                   // Given positions cannot be changed; the message is shown and no entry is made.
-                  for (int k = 0; k < fragment.defaultPositions.size(); k++) {
-                     if (fragment.defaultPositions.get(k).equals(String.valueOf(position))) {
-                        fragment.showMessage("Default Solution value!");
+                  for (int k = 0; k < fragment.shownCells.size(); k++) {
+                     if (fragment.shownCells.get(k).equals(String.valueOf(position))) {
+                        fragment.showwarning("Default Solution value!");
                         isDefault = true;
                         break;
                      }
                   }
 
-                  if (fragment.inputEnabled && !isDefault) {
+                  if (fragment.isEditable && !isDefault) {
                      // Entry needs a solution with at least two values; otherwise
                      // onSolutionMissing handles it.
                      if (fragment.solution.size() > 1) {
                         // History entries read "position=previous", with "99" for an empty cell.
                         // For example, a blank cell 12 records "12=99".
                         String entry = text.length() < 1 ? "99" : text;
-                        fragment.moveHistory.add(position + "=" + entry);
+                        fragment.extraCells.add(position + "=" + entry);
                         // Without the picker the cell keeps its text, and only the stored value
                         // and the checks run.
-                        if (fragment.usePicker) {
+                        if (fragment.isActive) {
                            String picked = String.valueOf(((NumberPicker)fragment.rootView.findViewById(R.id.numpick)).getValue());
-                           switch(fragment.category) {
+                           switch(fragment.gameStyle) {
                            case "fruits":
                            case "animals":
                            case "flags": {
-                              String name = fragment.drawableNameFor(picked);
+                              String name = fragment.getimagename(picked);
                               Resources resources = fragment.getResources();
-                              cell.setBackgroundResource(resources.getIdentifier(name, "drawable", fragment.context.getPackageName()));
+                              cell.setBackgroundResource(resources.getIdentifier(name, "drawable", fragment.activity.getPackageName()));
                               // The digit still goes into the text but is drawn fully transparent,
                               // so currentValues keeps digits for image categories.
                               cell.setTextColor(0);
@@ -557,12 +561,12 @@ public class GridAdapter extends RecyclerView.Adapter {
 
                         // The stored value is whatever text the cell now shows, so currentValues
                         // follows the grid.
-                        fragment.currentValues.set(position, cell.getText().toString());
-                        fragment.onBoardChanged();
+                        fragment.cellStates.set(position, cell.getText().toString());
+                        fragment.savegamestate();
                         // Checking stops at the first "y", and an empty list counts as unfinished.
                         boolean hasEmpty = true;
-                        for (int k = 0; k < fragment.currentValues.size(); k++) {
-                           if (fragment.currentValues.get(k).equals("y")) {
+                        for (int k = 0; k < fragment.cellStates.size(); k++) {
+                           if (fragment.cellStates.get(k).equals("y")) {
                               hasEmpty = true;
                               break;
                            }
@@ -574,7 +578,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            // Only the first solution.size() entries are compared, so currentValues
                            // must be at least that long.
                            for (int k = 0; k < fragment.solution.size(); k++) {
-                              if (!fragment.currentValues.get(k).equals(fragment.solution.get(k))) {
+                              if (!fragment.cellStates.get(k).equals(fragment.solution.get(k))) {
                                  wrong = true;
                               }
                            }
@@ -583,16 +587,16 @@ public class GridAdapter extends RecyclerView.Adapter {
                            // askToCheck is set.
                            if (wrong) {
                               fragment.onSolutionIncorrect();
-                              if (fragment.askToCheck) {
-                                 fragment.showDialog("Incorrect values in Solution, Do you want to check values ?", 1);
+                              if (fragment.isReady) {
+                                 fragment.showconfirmdialog("Incorrect values in Solution, Do you want to check values ?", 1);
                               }
                               return;
                            }
 
-                           fragment.showMessage("Solution is CORRECT. Congratulations!");
+                           fragment.showwarning("Solution is CORRECT. Congratulations!");
                            // Recolours every cell's text to mark the solved board.
-                           for (int k = 0; k < fragment.currentValues.size(); k++) {
-                              ((TextView)fragment.gridView.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text)).setTextColor(-16711936);
+                           for (int k = 0; k < fragment.cellStates.size(); k++) {
+                              ((TextView)fragment.grid.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text)).setTextColor(-16711936);
                            }
                         }
                         return;
@@ -606,11 +610,11 @@ public class GridAdapter extends RecyclerView.Adapter {
                if (!fragment.gameOver) {
                   int xCount = 0;
                   int oCount = 0;
-                  for (int k = 0; k < fragment.cells.length; k++) {
-                     if (fragment.cells[k].equals("x")) {
+                  for (int k = 0; k < fragment.board.length; k++) {
+                     if (fragment.board[k].equals("x")) {
                         xCount++;
                      }
-                     if (fragment.cells[k].equals("o")) {
+                     if (fragment.board[k].equals("o")) {
                         oCount++;
                      }
                   }
@@ -618,23 +622,23 @@ public class GridAdapter extends RecyclerView.Adapter {
                   // The turn comes from the mark count, and an even total means x moves. For
                   // example, two x and one o total 3, so o moves.
                   if ((xCount + oCount) % 2 == 0) {
-                     fragment.currentPlayer = "x";
+                     fragment.playerX = "x";
                   } else {
-                     fragment.currentPlayer = "o";
+                     fragment.playerX = "o";
                   }
 
                   // Nothing is drawn or checked unless placeMark returns true.
-                  if (fragment.placeMark(fragment.currentPlayer, position)) {
+                  if (fragment.placemark(fragment.playerX, position)) {
                      StringBuilder xCells = new StringBuilder();
                      StringBuilder oCells = new StringBuilder();
                      int xMarks = 0;
-                     for (int k = 0; k < fragment.cells.length; k++) {
-                        if (fragment.cells[k].equals("x")) {
+                     for (int k = 0; k < fragment.board.length; k++) {
+                        if (fragment.board[k].equals("x")) {
                            xCells.append(k);
                            xCells.append(",");
                            xMarks++;
                         }
-                        if (fragment.cells[k].equals("o")) {
+                        if (fragment.board[k].equals("o")) {
                            oCells.append(k);
                            oCells.append(",");
                         }
@@ -652,26 +656,26 @@ public class GridAdapter extends RecyclerView.Adapter {
                      // Results are read only once x has at least two marks. A result containing
                      // "|" is shown as a win for the player who just moved, and "99" as a draw.
                      if (xMarks > 1) {
-                        String result = fragment.checkResult();
+                        String result = fragment.checkwinner();
                         if (result.contains("|")) {
                            ((TextView)fragment.rootView.findViewById(R.id.txt_possiblevalues))
-                                 .setText(builder.append(fragment.currentPlayer.toUpperCase()).append(" Player Wins Game !"));
+                                 .setText(builder.append(fragment.playerX.toUpperCase()).append(" Player Wins Game !"));
                         }
                         if (result.equals("99")) {
                            ((TextView)fragment.rootView.findViewById(R.id.txt_possiblevalues)).setText("Drawn Game!");
                            Resources resources = fragment.getResources();
-                           String mark = fragment.currentPlayer;
-                           cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.context.getPackageName()));
+                           String mark = fragment.playerX;
+                           cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.activity.getPackageName()));
                         }
                      }
 
                      // While the game runs, the mark is drawn and the "*" moves to the other
                      // player's label. After x, txt_2 gets it and O is prompted.
                      if (!fragment.gameOver) {
-                        if (fragment.currentPlayer.equals("x")) {
+                        if (fragment.playerX.equals("x")) {
                            Resources resources = fragment.getResources();
-                           String mark = fragment.currentPlayer;
-                           cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.context.getPackageName()));
+                           String mark = fragment.playerX;
+                           cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.activity.getPackageName()));
                            ((TextView)fragment.rootView.findViewById(R.id.txt_1)).setText("");
                            ((TextView)fragment.rootView.findViewById(R.id.txt_2)).setText("*");
                            ((TextView)fragment.rootView.findViewById(R.id.txt_possiblevalues)).setText("Player O turn");
@@ -679,8 +683,8 @@ public class GridAdapter extends RecyclerView.Adapter {
                         }
 
                         Resources resources = fragment.getResources();
-                        String mark = fragment.currentPlayer;
-                        cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.context.getPackageName()));
+                        String mark = fragment.playerX;
+                        cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.activity.getPackageName()));
                         ((TextView)fragment.rootView.findViewById(R.id.txt_1)).setText("*");
                         ((TextView)fragment.rootView.findViewById(R.id.txt_2)).setText("");
                         ((TextView)fragment.rootView.findViewById(R.id.txt_possiblevalues)).setText("Player X turn");
@@ -695,26 +699,26 @@ public class GridAdapter extends RecyclerView.Adapter {
             } else {
                if (!fragment.gameOver) {
                   // The player's mark is placed before the computer's move is asked for.
-                  boolean placed = fragment.placeMark(fragment.currentPlayer, position);
-                  Integer move = fragment.computerMove(fragment.computerPlayer);
+                  boolean placed = fragment.placemark(fragment.playerX, position);
+                  Integer move = fragment.generatemove(fragment.playerO);
                   int moveIndex = move;
                   // In the computerMove result, -2 draws only the player's mark, and -1 or a
                   // failed placement draws nothing. Any other value is the computer's cell index.
                   if (moveIndex != -2) {
                      if (moveIndex != -1 && placed) {
                         Resources resources = fragment.getResources();
-                        String mark = fragment.currentPlayer;
-                        cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.context.getPackageName()));
+                        String mark = fragment.playerX;
+                        cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.activity.getPackageName()));
                         // The computer's mark is written straight into cells.
-                        fragment.cells[move.intValue()] = fragment.computerPlayer;
+                        fragment.board[move.intValue()] = fragment.playerO;
                         StringBuilder xCells = new StringBuilder();
                         StringBuilder oCells = new StringBuilder();
-                        for (int k = 0; k < fragment.cells.length; k++) {
-                           if (fragment.cells[k].equals("x")) {
+                        for (int k = 0; k < fragment.board.length; k++) {
+                           if (fragment.board[k].equals("x")) {
                               xCells.append(k);
                               xCells.append(",");
                            }
-                           if (fragment.cells[k].equals("o")) {
+                           if (fragment.board[k].equals("o")) {
                               oCells.append(k);
                               oCells.append(",");
                            }
@@ -730,20 +734,20 @@ public class GridAdapter extends RecyclerView.Adapter {
                         }
 
                         if (!fragment.gameOver) {
-                           TextView moveCell = (TextView)fragment.gridView.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
+                           TextView moveCell = (TextView)fragment.grid.findViewHolderForAdapterPosition(move).itemView.findViewById(R.id.info_text);
                            // After the computer moves, the "*" and prompt pass to the other side,
                            // so a computer playing x hands the turn to O.
-                           if (fragment.computerPlayer.equals("x")) {
+                           if (fragment.playerO.equals("x")) {
                               Resources moveResources = fragment.getResources();
-                              String moveMark = fragment.computerPlayer;
-                              moveCell.setBackgroundResource(moveResources.getIdentifier(moveMark, "drawable", fragment.context.getPackageName()));
+                              String moveMark = fragment.playerO;
+                              moveCell.setBackgroundResource(moveResources.getIdentifier(moveMark, "drawable", fragment.activity.getPackageName()));
                               ((TextView)fragment.rootView.findViewById(R.id.txt_1)).setText("");
                               ((TextView)fragment.rootView.findViewById(R.id.txt_2)).setText("*");
                               ((TextView)fragment.rootView.findViewById(R.id.txt_possiblevalues)).setText("Player O turn");
                            } else {
                               Resources moveResources = fragment.getResources();
-                              String moveMark = fragment.computerPlayer;
-                              moveCell.setBackgroundResource(moveResources.getIdentifier(moveMark, "drawable", fragment.context.getPackageName()));
+                              String moveMark = fragment.playerO;
+                              moveCell.setBackgroundResource(moveResources.getIdentifier(moveMark, "drawable", fragment.activity.getPackageName()));
                               ((TextView)fragment.rootView.findViewById(R.id.txt_1)).setText("*");
                               ((TextView)fragment.rootView.findViewById(R.id.txt_2)).setText("");
                               ((TextView)fragment.rootView.findViewById(R.id.txt_possiblevalues)).setText("Player X turn");
@@ -751,7 +755,7 @@ public class GridAdapter extends RecyclerView.Adapter {
 
                            // The result is checked only after the computer's move, so the win
                            // message always names the computer player.
-                           String result = fragment.checkResult();
+                           String result = fragment.checkwinner();
                            // With neither a win nor a draw, play continues with only the turn
                            // prompt updated.
                            if (!result.contains("|") && !result.equals("99")) {
@@ -767,7 +771,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                               status = (TextView)fragment.rootView.findViewById(R.id.txt_possiblevalues);
                               StringBuilder winner = new StringBuilder();
                               message = winner;
-                              winner.append(fragment.computerPlayer.toUpperCase());
+                              winner.append(fragment.playerO.toUpperCase());
                               winner.append(" Player Wins Game !");
                            }
                            status.setText(message);
@@ -778,8 +782,8 @@ public class GridAdapter extends RecyclerView.Adapter {
                   }
 
                   Resources resources = fragment.getResources();
-                  String mark = fragment.currentPlayer;
-                  cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.context.getPackageName()));
+                  String mark = fragment.playerX;
+                  cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.activity.getPackageName()));
                   return;
                }
 

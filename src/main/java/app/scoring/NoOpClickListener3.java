@@ -12,6 +12,6 @@ public final class NoOpClickListener3 implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        int mode = GameFragment.SCREEN_MODE;
+        int mode = EmailFragment.SCREEN_MODE;
     }
 }

@@ -8,9 +8,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Lets the swipe-to-refresh gesture start only once the game scroll view is at its top.
  */
 public final class RefreshChildScrollListener implements SwipeRefreshLayout.OnChildScrollUpCallback {
-    public final GameFragment activity;
+    public final EmailFragment activity;
 
-    public RefreshChildScrollListener(final GameFragment activity) {
+    public RefreshChildScrollListener(final EmailFragment activity) {
         this.activity = activity;
     }
 

@@ -6,18 +6,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Stateless, so one shared instance serves every dialog that only needs dismissing.
  */
 public final class RefreshReloadListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final GameFragment fragment;
+    public final EmailFragment fragment;
 
-    public RefreshReloadListener(GameFragment gameFragment) {
+    public RefreshReloadListener(EmailFragment gameFragment) {
         this.fragment = gameFragment;
     }
 
     @Override
     public final void onRefresh() {
-        final GameFragment gameFragment = fragment;
+        final EmailFragment gameFragment = fragment;
         try {
-            gameFragment.showIssue("");
-            gameFragment.startDefaultGame();
+            gameFragment.showwarning("");
+            gameFragment.newgame();
         } catch (Exception e) {
             // No error handling needed here
         }

@@ -6,17 +6,17 @@ import android.view.View;
  * Asks for confirmation before showing the game solution.
  */
 public final class RevealSolutionClickListener implements View.OnClickListener {
-    public final GameFragment activity;
+    public final EmailFragment activity;
 
-    public RevealSolutionClickListener(final GameFragment activity) {
+    public RevealSolutionClickListener(final EmailFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(final View view) {
-        final GameFragment activity = this.activity;
-        final int DEFAULT_MODE = GameFragment.DEFAULT_MODE;
+        final EmailFragment activity = this.activity;
+        final int DEFAULT_MODE = EmailFragment.DEFAULT_MODE;
         // Code 2 tells showConfirmDialog which action to run on confirmation.
-        activity.showConfirmDialog("REVEAL Game Solution ?", 2);
+        activity.showconfirmdialog("REVEAL Game Solution ?", 2);
     }
 }

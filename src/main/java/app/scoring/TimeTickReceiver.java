@@ -9,8 +9,8 @@ import android.content.Intent;
  */
 public class TimeTickReceiver extends BroadcastReceiver {
 
-    public final GameFragment activity;
-    public TimeTickReceiver(final GameFragment activity) {
+    public final EmailFragment activity;
+    public TimeTickReceiver(final EmailFragment activity) {
         this.activity = activity;
     }
 
@@ -22,8 +22,8 @@ public class TimeTickReceiver extends BroadcastReceiver {
         if(action.compareTo(Intent.ACTION_TIME_TICK)==0){
             try {
                // The count is kept even if the view update below throws; that error is ignored.
-               activity.elapsedSeconds++;
-                activity.updateTimerView(activity.elapsedSeconds);
+               activity.elapsedTime++;
+                activity.updatetimerdisplay(activity.elapsedTime);
             }catch (Exception ignored){
             }
         }

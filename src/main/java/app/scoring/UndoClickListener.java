@@ -11,23 +11,23 @@ import com.cesd.www.badminfree.R;
  * Undoes the last cell entry, restoring its previous text or image and saving the game.
  */
 public final class UndoClickListener implements View.OnClickListener {
-    public final GameFragment activity;
+    public final EmailFragment activity;
 
-    public UndoClickListener(final GameFragment activity) {
+    public UndoClickListener(final EmailFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(final View view) {
-        final GameFragment activity = this.activity;
-        final int DEFAULT_MODE = GameFragment.DEFAULT_MODE;
+        final EmailFragment activity = this.activity;
+        final int DEFAULT_MODE = EmailFragment.DEFAULT_MODE;
         try {
-            final int size = activity.cellHistory.size();
+            final int size = activity.extraCells.size();
             // An empty history does nothing and shows no message.
             if (size > 0) {
                 // History entries have the form "cellIndex=previousValue".
-                final String[] split = activity.cellHistory.get(size - 1).split("=");
-                activity.cellView = (TextView) activity.gridView.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
+                final String[] split = activity.extraCells.get(size - 1).split("=");
+                activity.textView = (TextView) activity.grid.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
                 // "12=" splits into one part, so an entry with an empty value shows "Nothing to
                 // Undo!" and stays in the history.
                 if (split.length > 1) {
@@ -35,13 +35,13 @@ public final class UndoClickListener implements View.OnClickListener {
                     if (split[1].equals("99")) {
                         split[1] = "";
                     }
-                    activity.cellView.setText(split[1]);
-                    if (activity.gameTheme.equals("animals") || activity.gameTheme.equals("fruits") || activity.gameTheme.equals("flags")) {
+                    activity.textView.setText(split[1]);
+                    if (activity.gameStyle.equals("animals") || activity.gameStyle.equals("fruits") || activity.gameStyle.equals("flags")) {
                         // Colour 0 is fully transparent, so the theme image shows instead of the
                         // digit.
-                        activity.cellView.setTextColor(0);
+                        activity.textView.setTextColor(0);
                         if (split[1].equals("")) {
-                            final TextView cellView2 = activity.cellView;
+                            final TextView cellView2 = activity.textView;
                             // Cells are numbered row * 9 + column in a 9x9 grid. Each case group
                             // is three 3x3 blocks, one per block row and block column; cell 33 is
                             // row 3, column 6.
@@ -73,7 +73,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 75:
                                 case 76:
                                 case 77: {
-                                    final Context context = activity.hostActivity;
+                                    final Context context = activity.activity;
                                     cellView2.setBackground(context.getDrawable(R.drawable.box_rect));
                                     break;
                                 }
@@ -104,7 +104,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 72:
                                 case 73:
                                 case 74: {
-                                    final Context context = activity.hostActivity;
+                                    final Context context = activity.activity;
                                     cellView2.setBackground(context.getDrawable(R.drawable.box_rect1));
                                     break;
                                 }
@@ -135,7 +135,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 78:
                                 case 79:
                                 case 80: {
-                                    final Context context = activity.hostActivity;
+                                    final Context context = activity.activity;
                                     cellView2.setBackground(context.getDrawable(R.drawable.box_rect2));
                                     break;
                                 }
@@ -144,26 +144,26 @@ public final class UndoClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            final TextView cellView3 = activity.cellView;
+                            final TextView cellView3 = activity.textView;
                             // getIdentifier returns 0 for an unknown image name, which clears the
                             // background.
                             final Resources u = activity.getResources();
-                            final String imageName = activity.getImageName(split[1]);
+                            final String imageName = activity.getimagename(split[1]);
                             final String s = "drawable";
-                            final Context hostActivity = activity.hostActivity;
+                            final Context hostActivity = activity.activity;
                             cellView3.setBackgroundResource(u.getIdentifier(imageName, s, hostActivity.getPackageName()));
                         }
                     }
                     // Both branches remove only the newest entry.
                     if (size == 1) {
-                        activity.cellHistory.clear();
+                        activity.extraCells.clear();
                     } else {
-                        activity.cellHistory.remove(size - 1);
+                        activity.extraCells.remove(size - 1);
                     }
                     // Saved after every undo so the stored game matches the grid.
-                    activity.saveGameState();
+                    activity.savegamestate();
                 } else {
-                    activity.showIssue("Nothing to Undo!");
+                    activity.showwarning("Nothing to Undo!");
                 }
             }
         } catch (Exception ignored) {

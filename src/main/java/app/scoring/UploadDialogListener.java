@@ -10,52 +10,52 @@ import com.cesd.www.badminfree.R;
 before saving or despatching the new game for upload
  */
 public final class UploadDialogListener implements DialogInterface.OnClickListener {
-	public final GameFragment matchScreen;
+	public final EmailFragment matchScreen;
 	public final View dialogView;
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		CheckBox checkBox = dialogView.findViewById(R.id.chk_upload);
 
-		matchScreen.gameSpinner = dialogView.findViewById(R.id.spinload);
+		matchScreen.spinner = dialogView.findViewById(R.id.spinload);
 		// Entries containing a dash carry a number before it; for example, "12 - Game" gives "12".
 		// Without a dash, "-99" means nothing to load.
-		String selectedItem = matchScreen.gameSpinner.getSelectedItem().toString();
+		String selectedItem = matchScreen.spinner.getSelectedItem().toString();
 		boolean hasNumber = selectedItem.contains("-");
 
 		if (hasNumber) {
 			String[] lineSplit = selectedItem.split("\\-");
-			matchScreen.pendingLoad = lineSplit[0].trim();
+			matchScreen.selectedGameId = lineSplit[0].trim();
 		} else {
-			matchScreen.pendingLoad = "-99";
+			matchScreen.selectedGameId = "-99";
 		}
 
 		// When upload is checked, the load choice is ignored.
 		if (checkBox.isChecked()) {
-			matchScreen.uploadItems.clear();
+			matchScreen.uploadList.clear();
 
 			String query = "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber";
-			matchScreen.uploadItems = matchScreen.database.queryList(37, "", query, 0);
+			matchScreen.uploadList = matchScreen.database.queryList(37, "", query, 0);
 
-			UploadClickListener listener = matchScreen.new UploadClickListener(null);
+			EmailFragment.ServerTask listener = matchScreen.new ServerTask();
 
 			String message;
 
-			if (!matchScreen.uploadItems.isEmpty()) {
+			if (!matchScreen.uploadList.isEmpty()) {
 				// gridSizeKey and gameTheme, joined by "^", are appended as the last entry after
 				// the queried rows.
-				String theCore = matchScreen.gridSizeKey + "^" + matchScreen.gameTheme;
-				matchScreen.uploadItems.add(theCore);
+				String theCore = matchScreen.gameSize + "^" + matchScreen.gameStyle;
+				matchScreen.uploadList.add(theCore);
 
-				matchScreen.requestMode = 0;
+				matchScreen.taskMode = 0;
 
 				// Upload starts only with a connected or connecting network. A null
 				// connectivityManager also ends at "No Network found".
 				if (matchScreen.connectivityManager != null) {
 					matchScreen.networkInfo = matchScreen.connectivityManager.getActiveNetworkInfo();
-					matchScreen.isLoading = ((matchScreen.networkInfo != null) && (matchScreen.networkInfo.isConnectedOrConnecting()));
+					matchScreen.isBusy = ((matchScreen.networkInfo != null) && (matchScreen.networkInfo.isConnectedOrConnecting()));
 
-					if (matchScreen.isLoading) {
+					if (matchScreen.isBusy) {
 						listener.execute();
 						return;
 					}
@@ -66,13 +66,13 @@ public final class UploadDialogListener implements DialogInterface.OnClickListen
 				message = "No current game to upload!";
 			}
 
-			matchScreen.showIssue(message);
-		} else if (!matchScreen.pendingLoad.equals("-99")) {
-			matchScreen.confirmLoad(matchScreen.pendingLoad);
+			matchScreen.showwarning(message);
+		} else if (!matchScreen.selectedGameId.equals("-99")) {
+			matchScreen.confirmloadgame(matchScreen.selectedGameId);
 		}
 	}
 
-	public UploadDialogListener(GameFragment matchScreen, View dialogView) {
+	public UploadDialogListener(EmailFragment matchScreen, View dialogView) {
 		this.matchScreen = matchScreen;
 		this.dialogView = dialogView;
 	}

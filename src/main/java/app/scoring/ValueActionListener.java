@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.cesd.www.badminfree.R;
 
-// Action listener for GameFragment value dialogs
+// Action listener for EmailFragment value dialogs
 public final class ValueActionListener implements DialogInterface.OnClickListener
 {
-    public final GameFragment owner;
+    public final EmailFragment owner;
     /**
      * Null mode is unboxed below and throws; a value outside 0-3 does nothing.
      */
     public final Integer mode; // 0=reset, 1=check values, 2=reveal all, 3=reveal first "y" cell
 
-    public ValueActionListener(GameFragment owner, Integer mode)
+    public ValueActionListener(EmailFragment owner, Integer mode)
     {
         this.owner = owner;
         this.mode = mode;
@@ -24,14 +24,14 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        GameFragment f = owner;
+        EmailFragment f = owner;
         int mode = this.mode;
 
         switch (mode)
         {
             case 0:
-                f.database.t("tbl_suokudosln", "", null);
-                f.resetGame();
+                f.database.deleteRows("tbl_suokudosln", "", null);
+                f.cleargrid();
                 break;
             case 1:
             {
@@ -40,44 +40,44 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
                 // value at the same index turns red.
                 for (int x = 0; x < f.cellStates.size(); x++)
                     if (!f.cellStates.get(x).equals("y"))
-                        if (!f.cellStates.get(x).equals(f.values.get(x)))
+                        if (!f.cellStates.get(x).equals(f.solution.get(x)))
                         {
-                            f.cellView = (TextView) f.gridView.findViewHolderForAdapterPosition(x).itemView.findViewById(R.id.info_text);
-                            f.cellView.setTextColor(Color.RED);
+                            f.textView = (TextView) f.grid.findViewHolderForAdapterPosition(x).itemView.findViewById(R.id.info_text);
+                            f.textView.setTextColor(Color.RED);
                             gotIssue = true;
                         }
-                f.showIssue(gotIssue ? "Incorrect values have RED center text!" : "All values are correct!");
+                f.showwarning(gotIssue ? "Incorrect values have RED center text!" : "All values are correct!");
                 break;
             }
             case 2:
             {
                 // Every value is shown and copied into cellStates, so cellStates must be at least
                 // as long as values. State is saved after each cell.
-                for (int y = 0; y < f.values.size(); y++)
+                for (int y = 0; y < f.solution.size(); y++)
                 {
-                    f.cellView = (TextView) f.gridView.findViewHolderForAdapterPosition(y).itemView.findViewById(R.id.info_text);
-                    f.cellView.setText(f.values.get(y));
-                    f.cellStates.set(y, f.values.get(y));
-                    f.saveGameState();
+                    f.textView = (TextView) f.grid.findViewHolderForAdapterPosition(y).itemView.findViewById(R.id.info_text);
+                    f.textView.setText(f.solution.get(y));
+                    f.cellStates.set(y, f.solution.get(y));
+                    f.savegamestate();
 
-                    switch (f.gameTheme)
+                    switch (f.gameStyle)
                     {
                         // These themes show an image for the value instead of coloured text.
                         case "animals": case "fruits": case "flags":
-                            f.setCellImage(f.cellView, f.values.get(y));
+                            f.settxtimage(f.textView, f.solution.get(y));
                             break;
                         default:
-                            if (f.cellView instanceof TextView)
+                            if (f.textView instanceof TextView)
                             {
-                                f.cellView = (TextView) f.cellView;
-                                f.cellView.setTextColor((!f.gameTheme.equals("animals") && !f.gameTheme.equals("fruits") && !f.gameTheme.equals("flags")) ? Color.BLACK : Color.TRANSPARENT);
+                                f.textView = (TextView) f.textView;
+                                f.textView.setTextColor((!f.gameStyle.equals("animals") && !f.gameStyle.equals("fruits") && !f.gameStyle.equals("flags")) ? Color.BLACK : Color.TRANSPARENT);
                             }
-                            f.cellView.setTextColor(Color.BLUE);
+                            f.textView.setTextColor(Color.BLUE);
                             break;
                     }
                 }
                 // Once every value is shown, the time receiver is unregistered.
-                f.unregisterTimeReceiver();
+                f.unregisterReceiver();
                 break;
             }
             case 3:
@@ -85,20 +85,20 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
                 for (int i = 0; i < f.cellStates.size(); i++)
                     if (f.cellStates.get(i).equals("y"))
                     {
-                        f.cellView = (TextView) f.gridView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
-                        f.cellView.setText(f.values.get(i));
+                        f.textView = (TextView) f.grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.info_text);
+                        f.textView.setText(f.solution.get(i));
                         // The state is read back from the view, which now holds the value just
                         // set.
-                        f.cellStates.set(i, f.cellView.getText().toString());
-                        f.saveGameState();
+                        f.cellStates.set(i, f.textView.getText().toString());
+                        f.savegamestate();
 
-                        switch (f.gameTheme)
+                        switch (f.gameStyle)
                         {
                             case "animals": case "fruits": case "flags":
-                                f.setCellImage(f.cellView, f.values.get(i));
+                                f.settxtimage(f.textView, f.solution.get(i));
                                 break;
                             default:
-                                f.cellView.setTextColor(Color.BLUE);
+                                f.textView.setTextColor(Color.BLUE);
                                 break;
                         }
                         break;

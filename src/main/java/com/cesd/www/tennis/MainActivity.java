@@ -14,6 +14,7 @@ import com.cesd.www.badminfree.R;
 
 import java.io.File;
 
+import app.scoring.EmailFragment;
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioPagerAdapter;
@@ -57,12 +58,14 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new EmailFragment(), "Games");
     }
 
     // adds a screen as the next page, with its menu button below the pager
     public void addPage(Fragment page, String title) {
         final int index = pagerAdapter.getCount();
         pagerAdapter.addPage(page);
+        pagerAdapter.notifyDataSetChanged();
         Button button = new Button(this);
         button.setText(title);
         button.setOnClickListener(new View.OnClickListener() {
