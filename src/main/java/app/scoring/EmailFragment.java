@@ -317,7 +317,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         try {
             super.onResume();
             try {
-                timeReceiver = new TimeTickReceiver(this);
+                unregisterReceiver(); timeReceiver = new TimeTickReceiver(this);
                 activity.registerReceiver(timeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
             } catch (Exception e1) { }
             showwarning("");
@@ -929,7 +929,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public final void loadgame(String gameId) {
         new ArrayList<String>();
         try {
-            ArrayList<String> rows = database.queryList(37, " where isolution = " + Integer.parseInt(gameId) + " Limit 1",
+            ArrayList<String> rows = database.queryList(37, " where isolution = " + Integer.parseInt(gameId),
                     "select snumbers,rownumber,game_type,game_size,compnumids,gamelevel,slnnumbers from tbl_suokudo ", 0);
             if (!rows.isEmpty()) {
                 values.clear();
@@ -1260,8 +1260,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                     String player = "";
                     if (winner.contains("|")) {
                         // The text after the bar names the winner. An o line ends in the digit 0,
-                        // and that digit is what gets upper-cased into the message.
-                        player = winner.split("\\|")[1];
+                        // which is read as the letter o.
+                        player = winner.split("\\|")[1].replace("0", "o");
                     }
                     if (!winner.equals("99")) {
                         iv_.setText(message.append(player.toUpperCase()).append(" Player Wins Game !"));
@@ -1297,11 +1297,11 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         }
                     }
                 } else if (oCount == 0) {
-                    // Opening move on the hardest level: the value from randomInt(8) is mapped to
+                    // Opening move on the hardest level: the value from randomInt(9) is mapped to
                     // the centre or a corner, and any value not listed opens at cell 0. Easier
-                    // levels take randomInt(8) unchanged as the cell.
+                    // levels take randomInt(9) unchanged as the cell.
                     if (lineCount.intValue() == winLines.length) {
-                        switch (database.randomInt(8)) {
+                        switch (database.randomInt(9)) {
                             case 0: case 3: case 6: ix = 4; break;
                             case 1: ix = 8; break;
                             case 7: ix = 2; break;
@@ -1310,7 +1310,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         }
                         return ix;
                     }
-                    return database.randomInt(8).intValue();
+                    return database.randomInt(9).intValue();
                 } else if (oCount == 1 && y1_.length > 0) {
                     int first = Integer.parseInt(y1_[0]);
                     if (lineCount.intValue() == winLines.length) {
@@ -1352,7 +1352,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 }
             } else if (xCount == 0) {
                 if (lineCount.intValue() == winLines.length) {
-                    switch (database.randomInt(8)) {
+                    switch (database.randomInt(9)) {
                         case 0: case 3: case 6: ix = 4; break;
                         case 1: ix = 8; break;
                         case 7: ix = 2; break;
@@ -1361,7 +1361,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                     }
                     return ix;
                 }
-                return database.randomInt(8).intValue();
+                return database.randomInt(9).intValue();
             } else if (xCount == 1 && x1_.length > 0) {
                 int first = Integer.parseInt(x1_[0]);
                 if (lineCount.intValue() == winLines.length) {
@@ -1439,14 +1439,14 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         for (int j = 0; j < numbers.length; j++) {
                             solution.add(numbers[j]);
                             // Saved states are used only when their count equals the solution
-                            // count. Otherwise every cell restarts as "y", and the solution itself
-                            // is kept.
+                            // count. Otherwise every cell restarts as "y", except the shown cells,
+                            // which take their solution symbol, and the solution itself is kept.
                             if (states.length == numbers.length) {
                                 cellStates.add(states[j]);
                                 cells[j] = states[j];
                             } else {
-                                cellStates.add("y");
-                                cells[j] = "y";
+                                cellStates.add(("," + parts[0] + ",").contains("," + j + ",") ? numbers[j] : "y");
+                                cells[j] = cellStates.get(j);
                             }
                         }
                         String[] shown = parts[0].split("\\,");
@@ -2109,11 +2109,11 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 grid.setAdapter(adapter);
                 // status is the elapsed time in seconds as text. Text that is not a number throws
                 // out of this method.
-                updatetimerdisplay(Integer.parseInt(status));
+                elapsedTime = Integer.parseInt(status); updatetimerdisplay(elapsedTime);
                 try {
                     // Only sudoku boards register the minute tick. The noughts and crosses boards
                     // below have no timer.
-                    timeReceiver = new TimeTickReceiver(this);
+                    unregisterReceiver(); timeReceiver = new TimeTickReceiver(this);
                     activity.registerReceiver(timeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
                 } catch (Exception e) { }
                 break;

@@ -74,7 +74,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 76:
                                 case 77: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect));
+                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect2));
                                     break;
                                 }
                                 case 6:
@@ -105,7 +105,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 73:
                                 case 74: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect1));
+                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect));
                                     break;
                                 }
                                 case 3:
@@ -136,7 +136,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 79:
                                 case 80: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect2));
+                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect1));
                                     break;
                                 }
                                 default: {
@@ -161,6 +161,7 @@ public final class UndoClickListener implements View.OnClickListener {
                         activity.extraCells.remove(size - 1);
                     }
                     // Saved after every undo so the stored game matches the grid.
+                    activity.cellStates.set(Integer.parseInt(split[0]), split[1].isEmpty() ? "y" : split[1]);
                     activity.savegamestate();
                 } else {
                     activity.showwarning("Nothing to Undo!");
