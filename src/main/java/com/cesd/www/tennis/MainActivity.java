@@ -14,6 +14,7 @@ import com.cesd.www.badminfree.R;
 
 import java.io.File;
 
+import app.scoring.EmailFragment;
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioPagerAdapter;
@@ -59,6 +60,7 @@ public class MainActivity extends FragmentActivity {
 
         viewPager.setAdapter(pagerAdapter);
         addPage(new ScoreFragment(), "Score");
+        addPage(new EmailFragment(), "Games");
     }
 
     // adds a screen as the next page, with its menu button below the pager
