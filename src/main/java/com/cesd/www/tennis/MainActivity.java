@@ -14,10 +14,12 @@ import com.cesd.www.badminfree.R;
 
 import java.io.File;
 
+import app.scoring.EmailFragment;
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioFragment;
 import app.scoring.RadioPagerAdapter;
+import app.scoring.ScoreFragment;
 
 /**
  * The app's start: installs the bundled database on first run, then shows the screens as pages
@@ -58,7 +60,9 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new ScoreFragment(), "Score");
         addPage(new RadioFragment(), "Radio");
+        addPage(new EmailFragment(), "Games");
     }
 
     // adds a screen as the next page, with its menu button below the pager
