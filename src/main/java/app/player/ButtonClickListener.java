@@ -28,7 +28,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     break;
                 case "btn_savebtm":
                 case "btn_save":
-                    owner.saveRecord(true);
+                    owner.savePlayer(true);
                     return;
                 case "btn_filebtm":
                 case "btn_file":
@@ -37,18 +37,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                     {
                         String tag = v.getTag().toString();
                         Boolean byEmail;
-                        // Only "btn_email" and "btn_file" set sendByEmail. The "btm" variants
-                        // leave it unchanged, so sendMail uses whatever value was set before.
+                        // Only "btn_email" and "btn_file" set flag. The "btm" variants
+                        // leave it unchanged.
                         if (!tag.equals("btn_email")) {
                             if (tag.equals("btn_file")) {
                                 byEmail = Boolean.FALSE;
-                                owner.sendByEmail = byEmail;
+                                owner.flag = byEmail;
                             }
                         } else {
                             byEmail = Boolean.TRUE;
-                            owner.sendByEmail = byEmail;
+                            owner.flag = byEmail;
                         }
-                        owner.sendMail();
+                        owner.sendPlayerDetails();
                         return;
                     }
                 case "chk_alarm":

@@ -39,21 +39,21 @@ public final class DateTimeConfirmListener
         // Types 0 and 1 write the date here, but the same text is written again below for every
         // type.
         if (type == 0 || type == 1) {
-            (owner.textField = (TextView) owner.rootView.findViewById(R.id.txt_date_appoint))
+            (owner.appointmentView = (TextView) owner.rootView.findViewById(R.id.txt_date_appoint))
                     .setText(new StringBuilder().append(MatchDatabase.twoDigits(month + 1)).append("-")
                     .append(MatchDatabase.twoDigits(dayOfMonth)).append("-").append(year).append(" "));
         }
         TimePicker timePicker = (TimePicker) pickerView.findViewById(R.id.time_pick);
         int hour = timePicker.getCurrentHour();
         int minute = timePicker.getCurrentMinute();
-        TextView dateView = owner.textField = (TextView) owner.rootView.findViewById(R.id.txt_date_appoint);
+        TextView dateView = owner.appointmentView = (TextView) owner.rootView.findViewById(R.id.txt_date_appoint);
         StringBuilder builder = new StringBuilder();
         int monthNumber = month + 1;
         dateView.setText(builder.append(MatchDatabase.twoDigits(monthNumber)).append("-")
                 .append(MatchDatabase.twoDigits(dayOfMonth)).append("-").append(year).append(" "));
         String hourText = MatchDatabase.twoDigits(hour);
         String minuteText = MatchDatabase.twoDigits(minute);
-        (owner.textField = (TextView) owner.rootView.findViewById(R.id.txt_time_appoint))
+        (owner.appointmentView = (TextView) owner.rootView.findViewById(R.id.txt_time_appoint))
                 .setText(new StringBuilder().append(hourText).append(":").append(minuteText));
         // Spaces are stripped so parseInt does not throw on padded text.
         int parsedHour = Integer.parseInt(hourText.replace(" ", ""));
@@ -63,9 +63,9 @@ public final class DateTimeConfirmListener
         Calendar calendar = new GregorianCalendar(year, monthNumber - 1, dayOfMonth);
         calendar.set(Calendar.HOUR, parsedHour);
         calendar.set(Calendar.MINUTE, parsedMinute);
-        String comments = (owner.editField = (EditText) owner.rootView.findViewById(R.id.textcomments))
+        String comments = (owner.inputField = (EditText) owner.rootView.findViewById(R.id.textcomments))
                 .getText().toString();
-        String email = (owner.editField = (EditText) owner.rootView.findViewById(R.id.txt_email))
+        String email = (owner.inputField = (EditText) owner.rootView.findViewById(R.id.txt_email))
                 .getText().toString();
         Intent intent = new Intent("android.intent.action.INSERT", CalendarContract.Events.CONTENT_URI);
         intent.setData(CalendarContract.Events.CONTENT_URI);
@@ -75,7 +75,7 @@ public final class DateTimeConfirmListener
         intent.putExtra("beginTime", calendar.getTime().getTime());
         long startTime;
         long length;
-        if (owner.appointmentLength.equals("All Day")) {
+        if (owner.reminderDuration.equals("All Day")) {
             intent.putExtra("allDay", true);
             startTime = calendar.getTime().getTime();
             // all-day entries are given a six-hour span
@@ -85,10 +85,10 @@ public final class DateTimeConfirmListener
             startTime = calendar.getTime().getTime();
             // "2 hour" gives 2 * 3600000 = 7200000 ms. Text not of the "N hour" form makes
             // parseInt throw, uncaught here.
-            length = Integer.parseInt(owner.appointmentLength.replace(" hour", "")) * 3600000;
+            length = Integer.parseInt(owner.reminderDuration.replace(" hour", "")) * 3600000;
         }
         intent.putExtra("endTime", startTime + length);
-        intent.putExtra("_id", String.valueOf(owner.recordId));
+        intent.putExtra("_id", String.valueOf(owner.detailId));
         // The email extra is added only when the text contains "@"; otherwise it is omitted.
         if (email.contains("@")) {
             intent.putExtra("android.intent.extra.EMAIL", email);

@@ -13,7 +13,7 @@ public final class DropDownTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        owner.dropDownView.showDropDown();
+        owner.clubInput.showDropDown();
         return false;
     }
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.scoring.ScoreDatabase;
+import app.scoring.MatchDatabase;
 
 import com.cesd.www.badminfree.R;
 
@@ -59,7 +59,7 @@ public class PlayerEditFragment extends Fragment {
     public Activity activity;
     public static final int DEFAULT = 0;
     public View rootView;
-    public ScoreDatabase database;
+    public MatchDatabase database;
     public ArrayList<String> displayNames = new ArrayList<String>();
     public String whereClause = "";
     public String tableName = "";
@@ -91,7 +91,7 @@ public class PlayerEditFragment extends Fragment {
         setHasOptionsMenu(true);
 
         activity = getActivity();
-        database = new ScoreDatabase(activity);
+        database = new MatchDatabase(activity);
 
         Button btnSavePlayer  = rootView.findViewById(R.id.btn_savebtm);
         btnSavePlayer.setOnClickListener(new ButtonClickListener(this));
@@ -164,7 +164,7 @@ public class PlayerEditFragment extends Fragment {
 
                 //--- show help
                 alert.setView(dialogView)
-                        .setPositiveButton("ok", HelpDialogClickListener.instance);
+                        .setPositiveButton("ok", DismissAlertListener.instance);
 
                 alert.create();
                 alert.show();

@@ -94,7 +94,7 @@ public class CompetitionFragment extends Fragment {
                 txtDesc.setText(R.string.lb_comps);
 
                 dialog.setView(dialoglayout)
-                        .setPositiveButton("ok", HelpDialogListener.instance);
+                        .setPositiveButton("ok", DismissF2Listener.INSTANCE);
 
                 dialog.create();
                 dialog.show();
@@ -732,7 +732,7 @@ public class CompetitionFragment extends Fragment {
                     dialog
                         .setView(dialoglayout)
                         .setPositiveButton("ok", new CompNameSaveListener(this,dialoglayout))
-                        .setNegativeButton("Cancel", InPlayImportListener.instance);
+                        .setNegativeButton("Cancel", DismissF2ListenerB.INSTANCE);
                     break;
                 default:
                     return;

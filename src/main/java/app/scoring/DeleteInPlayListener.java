@@ -21,12 +21,12 @@ public final class DeleteInPlayListener implements DialogInterface.OnClickListen
             String[] splitParts = competitionFragment.selectedNames.split("\\^");
 
             try {
-                competitionFragment.db.delete("tblmatches",
+                competitionFragment.db.deleteRows("tblmatches",
                         "matchno = ? ", new String[]{splitParts[0]});
                 // Cleared only after a successful delete, so a failed delete keeps the selection.
                 competitionFragment.selectedNames = "";
             } catch (Exception exception) {
-                competitionFragment.db.reportError("Deleting inplay match",
+                competitionFragment.db.showError("Deleting inplay match",
                         competitionFragment.activity, exception.getMessage());
             }
         }

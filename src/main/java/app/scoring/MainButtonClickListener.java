@@ -208,7 +208,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     // The selection is cleared so an earlier choice is not deleted.
                     activity.selectedComp = "";
                     activity.listView = (ListView) inflate.findViewById(R.id.lst_res);
-                    activity.listView.setOnItemClickListener(activity.new MatchClickListener(null));
+                    activity.listView.setOnItemClickListener(activity.new PlayerClickListener());
                     final ArrayAdapter<String> adapter = new ArrayAdapter<>(activity.activity, R.layout.list_players1, queryList4);
                     activity.listView.setAdapter(adapter);
                     activity.listView.setItemsCanFocus(false);

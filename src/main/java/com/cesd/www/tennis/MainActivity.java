@@ -14,6 +14,8 @@ import com.cesd.www.badminfree.R;
 
 import java.io.File;
 
+import app.player.PlayerEditFragment;
+import app.scoring.CompetitionFragment;
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioPagerAdapter;
@@ -57,12 +59,15 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new PlayerEditFragment(), "Players");
+        addPage(new CompetitionFragment(), "Comps");
     }
 
     // adds a screen as the next page, with its menu button below the pager
     public void addPage(Fragment page, String title) {
         final int index = pagerAdapter.getCount();
         pagerAdapter.addPage(page);
+        pagerAdapter.notifyDataSetChanged();
         Button button = new Button(this);
         button.setText(title);
         button.setOnClickListener(new View.OnClickListener() {
