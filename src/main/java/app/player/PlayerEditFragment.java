@@ -712,10 +712,8 @@ public class PlayerEditFragment extends Fragment {
 
             activeCheckBox = rootView.findViewById(R.id.chk_active);
 
+            activeCheckBox.setChecked(true);
         }
-
-        //------- Active user?
-        activeCheckBox.setChecked(true);
 
     }
 

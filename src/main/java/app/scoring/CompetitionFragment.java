@@ -599,7 +599,7 @@ public class CompetitionFragment extends Fragment {
 
                             selectedComp = str;
                             str = selectedComp.substring(0, selectedComp.indexOf("-"));
-                            selectedNames = selectedNames + str + "^";
+                            selectedNames = str + "^";
                         } else {
                             // reset the values
                             ctv.setChecked(false);

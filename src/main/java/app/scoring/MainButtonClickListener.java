@@ -2,6 +2,7 @@ package app.scoring;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -207,6 +208,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     final View inflate = activity.activity.getLayoutInflater().inflate(R.layout.comp_display, null);
                     // The selection is cleared so an earlier choice is not deleted.
                     activity.selectedComp = "";
+                    activity.selectedNames = "";
                     activity.listView = (ListView) inflate.findViewById(R.id.lst_res);
                     activity.listView.setOnItemClickListener(activity.new PlayerClickListener());
                     final ArrayAdapter<String> adapter = new ArrayAdapter<>(activity.activity, R.layout.list_players1, queryList4);
@@ -215,6 +217,12 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     // 1 is ListView.CHOICE_MODE_SINGLE: only one match can be marked at a time.
                     activity.listView.setChoiceMode(1);
                     negativeButton.setView(inflate).setPositiveButton("ok", new DeleteInPlayListener(activity));
+                    // Back or a tap outside also ends single mode, so the team 1 list works again.
+                    negativeButton.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        public void onDismiss(DialogInterface dialog) {
+                            activity.isSingleMode = false;
+                        }
+                    });
                     negativeButton.create();
                     negativeButton.show();
                     break;
