@@ -131,11 +131,13 @@ public class PlayerScreenTest {
     }
 
     @Test
-    public void inactivePlayerLoadsWithActiveUnticked() {
+    public void loadPlayerShowsItsDetailsAndActiveBox() {
         addPlayer("Kim Lee", false);
         assertEquals("0", stored("Kim Lee").get(0).substring(0, 1));
         select("Player 1");
         select("Kim Lee");
+        assertEquals("kim@example.com", ((EditText) players.rootView.findViewById(R.id.txt_email)).getText().toString());
+        assertFalse(players.rootView.findViewById(R.id.txt_displayname).isEnabled());
         assertFalse(((CheckBox) players.rootView.findViewById(R.id.chk_active)).isChecked());
     }
 

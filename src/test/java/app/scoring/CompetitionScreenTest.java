@@ -97,10 +97,19 @@ public class CompetitionScreenTest {
         assertEquals("Club Open", spinner.getSelectedItem());
         assertEquals(Arrays.asList("Club Open"), db.queryList(17, " where current = 1", " tbl_comps ", 1));
 
+        EditText address = comps.rootView.findViewById(R.id.mtxt_comp_address);
+        address.setText("Town Hall");
+        comps.rootView.findViewById(R.id.btn_add).performClick();
+        assertEquals("Incorrect player data,recheck!", message());
+
         spinner.setSelection(Arrays.asList(comps.compArray).indexOf("Comp Example"));
         ShadowLooper.idleMainLooper();
         assertEquals("Comp Example", comps.compName);
         assertEquals(Arrays.asList("Comp Example"), db.queryList(17, " where current = 1", " tbl_comps ", 1));
+        assertEquals("", address.getText().toString());
+        spinner.setSelection(Arrays.asList(comps.compArray).indexOf("Club Open"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Town Hall", address.getText().toString());
     }
 
     @Test
