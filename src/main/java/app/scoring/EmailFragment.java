@@ -55,9 +55,10 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      * three by three. gameControl and gameSize tell them apart.
      */
     public static final int DEFAULT_MODE = 0;
+    public static final int SCREEN_MODE = 0;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    public MyServerWebClient webClient;
+    public SoapSyncClient webClient;
     public ConnectivityManager connectivityManager;
     public NetworkInfo networkInfo;
     public ProgressBar progressBar;
@@ -70,7 +71,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public TextView infoText;
     public View rootView;
     public Activity activity;
-    public MyDatabase database;
+    public MatchDatabase database;
     public Resources resources;
     public NestedScrollView scrollView;
     public TextView textView;
@@ -193,7 +194,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 ArrayAdapter<String> gameAdapter = new ArrayAdapter<>(fragment.activity, R.layout.spinner_txt_1, games);
                 gameAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
                 fragment.spinner.setAdapter(gameAdapter);
-                builder.setView(v).setPositiveButton("Ok:", new LoadGameClickListener(fragment, v)).setNegativeButton("Cancel", CancelLoadListener.INSTANCE);
+                builder.setView(v).setPositiveButton("Ok:", new UploadDialogListener(fragment, v)).setNegativeButton("Cancel", NoOpClickListener2.INSTANCE);
                 builder.create(); builder.show();
             }
         } catch (Exception e) { }
@@ -223,7 +224,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         try {
             rootView = inflater.inflate(R.layout.fragment_games, container, false);
             activity = getActivity();
-            database = new MyDatabase(activity);
+            database = new MatchDatabase(activity);
             try {
                 setHasOptionsMenu(true); resources = getResources();
                 NumberPicker np = rootView.findViewById(R.id.numpick);
@@ -232,7 +233,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 np.setScaleX(0.8f); np.setScaleY(0.65f);
                 issueText = rootView.findViewById(R.id.txt_issue);
                 TableLayout t1 = rootView.findViewById(R.id.tbl_options);
-                webClient = new MyServerWebClient();
+                webClient = new SoapSyncClient();
                 // With no stored boards, the "sudupdate" script seeds the table before any game is
                 // built.
                 if (database.queryList(38, "",
@@ -242,34 +243,34 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 progressBar = rootView.findViewById(R.id.progressBar1);
                 connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 selectImage = (ImageView) rootView.findViewById(R.id.img_view_vw1);
-                ((Button) rootView.findViewById(R.id.txt_go)).setOnClickListener(new MyServiceClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_newgame)).setOnClickListener(new MyActionClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_clear)).setOnClickListener(new MyClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_undo)).setOnClickListener(new MyButtonClickListener(this));
-                ((Button) rootView.findViewById(R.id.txt_check)).setOnClickListener(new MyButtonClickListener2(this));
-                ((Button) rootView.findViewById(R.id.txt_reveal)).setOnClickListener(new MyButtonClickListener3(this));
-                ((Button) rootView.findViewById(R.id.txt_hidecounts)).setOnClickListener(new MyButtonClickListener4(this));
-                ((Button) rootView.findViewById(R.id.txt_hint)).setOnClickListener(new MyButtonClickListener5(this));
-                ((Button) rootView.findViewById(R.id.txt_upload)).setOnClickListener(new MyButtonClickListener6(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_1); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_2); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_3); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_4); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_5); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_6); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_7); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_8); textView.setOnClickListener(new MyClickListener2(this));
-                textView = (TextView) rootView.findViewById(R.id.txt_9); textView.setOnClickListener(new MyClickListener2(this));
+                ((Button) rootView.findViewById(R.id.txt_go)).setOnClickListener(new AnimateClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_newgame)).setOnClickListener(new GameProgressClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_clear)).setOnClickListener(new ClearGameClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_undo)).setOnClickListener(new UndoClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_check)).setOnClickListener(new CheckValuesClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_reveal)).setOnClickListener(new RevealSolutionClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_hidecounts)).setOnClickListener(new CountsClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_hint)).setOnClickListener(new HintClickListener(this));
+                ((Button) rootView.findViewById(R.id.txt_upload)).setOnClickListener(new NetworkCheckListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_1); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_2); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_3); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_4); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_5); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_6); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_7); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_8); textView.setOnClickListener(new BoardClickListener(this));
+                textView = (TextView) rootView.findViewById(R.id.txt_9); textView.setOnClickListener(new BoardClickListener(this));
                 grid = (RecyclerView) rootView.findViewById(R.id.rvNumbers);
                 // bind the gridview.
                 grid.setAdapter(adapter);
-                ((Button) rootView.findViewById(R.id.btn_go)).setOnClickListener(new MyActionClickListener2(this));
+                ((Button) rootView.findViewById(R.id.btn_go)).setOnClickListener(new ReloadClickListener(this));
                 swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
                 swipeRefresh.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_blue_bright,
                         android.R.color.holo_orange_light, android.R.color.holo_red_light);
-                swipeRefresh.setOnRefreshListener(new MyRefreshListener(this));
+                swipeRefresh.setOnRefreshListener(new RefreshReloadListener(this));
                 scrollView = (NestedScrollView) rootView.findViewById(R.id.vscroll);
-                swipeRefresh.setOnChildScrollUpCallback(new MyScrollUpCallback(this));
+                swipeRefresh.setOnChildScrollUpCallback(new RefreshChildScrollListener(this));
                 // Fills screenWidth and landscape before restorestate hands them to GridAdapter.
                 updatescreensize(false);
                 restorestate("0");
@@ -316,7 +317,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         try {
             super.onResume();
             try {
-                timeReceiver = new TimeTickReceiver(this);
+                unregisterReceiver(); timeReceiver = new TimeTickReceiver(this);
                 activity.registerReceiver(timeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
             } catch (Exception e1) { }
             showwarning("");
@@ -357,6 +358,19 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             issueText = (TextView) rootView.findViewById(R.id.txt_issue);
         }
         issueText.setText(text);
+    }
+
+    /**
+     * Called by GridAdapter when a full board holds a wrong value, just before it asks to check
+     * the values; that dialog already tells the user.
+     */
+    public final void onSolutionIncorrect() { }
+
+    /**
+     * Called by GridAdapter when a cell is tapped while no board is loaded (after Clear).
+     */
+    public final void onSolutionMissing() {
+        showwarning("No game loaded!");
     }
 
     /**
@@ -915,7 +929,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public final void loadgame(String gameId) {
         new ArrayList<String>();
         try {
-            ArrayList<String> rows = database.queryList(37, " where isolution = " + Integer.parseInt(gameId) + " Limit 1",
+            ArrayList<String> rows = database.queryList(37, " where isolution = " + Integer.parseInt(gameId),
                     "select snumbers,rownumber,game_type,game_size,compnumids,gamelevel,slnnumbers from tbl_suokudo ", 0);
             if (!rows.isEmpty()) {
                 values.clear();
@@ -952,8 +966,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             if (gameRows.size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage("Game in Progress, Load selected game ?");
-                builder.setPositiveButton("Yes", new LoadGameConfirmListener(this));
-                builder.setNegativeButton("Cancel", CancelLoadConfirmListener.INSTANCE);
+                builder.setPositiveButton("Yes", new ResetListener(this));
+                builder.setNegativeButton("Cancel", NoOpClickListenerB.instance);
                 builder.create().show();
             } else {
                 loadgame(gameId);
@@ -988,8 +1002,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public final void showconfirmdialog(String text, Integer game) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(text);
-        builder.setPositiveButton("yes", new ConfirmYesListener(this, game));
-        builder.setNegativeButton("No", ConfirmNoListener.INSTANCE);
+        builder.setPositiveButton("yes", new ValueActionListener(this, game));
+        builder.setNegativeButton("No", NoOpClickListener3.instance);
         builder.create().show();
     }
 
@@ -1246,8 +1260,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                     String player = "";
                     if (winner.contains("|")) {
                         // The text after the bar names the winner. An o line ends in the digit 0,
-                        // and that digit is what gets upper-cased into the message.
-                        player = winner.split("\\|")[1];
+                        // which is read as the letter o.
+                        player = winner.split("\\|")[1].replace("0", "o");
                     }
                     if (!winner.equals("99")) {
                         iv_.setText(message.append(player.toUpperCase()).append(" Player Wins Game !"));
@@ -1283,11 +1297,11 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         }
                     }
                 } else if (oCount == 0) {
-                    // Opening move on the hardest level: the value from randomInt(8) is mapped to
+                    // Opening move on the hardest level: the value from randomInt(9) is mapped to
                     // the centre or a corner, and any value not listed opens at cell 0. Easier
-                    // levels take randomInt(8) unchanged as the cell.
+                    // levels take randomInt(9) unchanged as the cell.
                     if (lineCount.intValue() == winLines.length) {
-                        switch (database.randomInt(8)) {
+                        switch (database.randomInt(9)) {
                             case 0: case 3: case 6: ix = 4; break;
                             case 1: ix = 8; break;
                             case 7: ix = 2; break;
@@ -1296,7 +1310,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         }
                         return ix;
                     }
-                    return database.randomInt(8).intValue();
+                    return database.randomInt(9).intValue();
                 } else if (oCount == 1 && y1_.length > 0) {
                     int first = Integer.parseInt(y1_[0]);
                     if (lineCount.intValue() == winLines.length) {
@@ -1338,7 +1352,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 }
             } else if (xCount == 0) {
                 if (lineCount.intValue() == winLines.length) {
-                    switch (database.randomInt(8)) {
+                    switch (database.randomInt(9)) {
                         case 0: case 3: case 6: ix = 4; break;
                         case 1: ix = 8; break;
                         case 7: ix = 2; break;
@@ -1347,7 +1361,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                     }
                     return ix;
                 }
-                return database.randomInt(8).intValue();
+                return database.randomInt(9).intValue();
             } else if (xCount == 1 && x1_.length > 0) {
                 int first = Integer.parseInt(x1_[0]);
                 if (lineCount.intValue() == winLines.length) {
@@ -1425,14 +1439,14 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         for (int j = 0; j < numbers.length; j++) {
                             solution.add(numbers[j]);
                             // Saved states are used only when their count equals the solution
-                            // count. Otherwise every cell restarts as "y", and the solution itself
-                            // is kept.
+                            // count. Otherwise every cell restarts as "y", except the shown cells,
+                            // which take their solution symbol, and the solution itself is kept.
                             if (states.length == numbers.length) {
                                 cellStates.add(states[j]);
                                 cells[j] = states[j];
                             } else {
-                                cellStates.add("y");
-                                cells[j] = "y";
+                                cellStates.add(("," + parts[0] + ",").contains("," + j + ",") ? numbers[j] : "y");
+                                cells[j] = cellStates.get(j);
                             }
                         }
                         String[] shown = parts[0].split("\\,");
@@ -1616,8 +1630,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Send game notice to friend ?");
-            builder.setPositiveButton("Yes", new SendNoticeListener(this, text));
-            builder.setNegativeButton("Cancel", CancelNoticeListener.INSTANCE);
+            builder.setPositiveButton("Yes", new EmailShareListener(this, text));
+            builder.setNegativeButton("Cancel", NoOpClickListenerC.instance);
             builder.create().show();
         } catch (Exception e) { }
     }
@@ -1819,7 +1833,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         styleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(styleAdapter);
         // The listeners receive the dialog view and read the chosen values from it.
-        builder.setView(dialogView).setPositiveButton("Select Game:", new SelectGameListener(this, dialogView)).setNegativeButton("Cancel", new CancelStartListener(this));
+        builder.setView(dialogView).setPositiveButton("Select Game:", new GameSettingsDialogListener(this, dialogView)).setNegativeButton("Cancel", new GameActionClickListener(this));
         builder.create();
         builder.show();
     }
@@ -2095,11 +2109,11 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 grid.setAdapter(adapter);
                 // status is the elapsed time in seconds as text. Text that is not a number throws
                 // out of this method.
-                updatetimerdisplay(Integer.parseInt(status));
+                elapsedTime = Integer.parseInt(status); updatetimerdisplay(elapsedTime);
                 try {
                     // Only sudoku boards register the minute tick. The noughts and crosses boards
                     // below have no timer.
-                    timeReceiver = new TimeTickReceiver(this);
+                    unregisterReceiver(); timeReceiver = new TimeTickReceiver(this);
                     activity.registerReceiver(timeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
                 } catch (Exception e) { }
                 break;
@@ -2126,9 +2140,9 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             try {
                 // A failed call leaves serverResult as it was from the last run.
                 if (taskMode == 0) {
-                    serverResult = webClient.senddata("Setuploadsudoku", activity, uploadList);
+                    serverResult = webClient.callMultiParam("Setuploadsudoku", activity, uploadList);
                 } else if (taskMode == 1) {
-                    serverResult = webClient.getdata("Getsudoku", activity, downloadId);
+                    serverResult = webClient.callAndStore("Getsudoku", activity, downloadId);
                 }
             } catch (Exception e) { }
             return null;

@@ -16,9 +16,11 @@ import java.io.File;
 
 import app.player.PlayerEditFragment;
 import app.scoring.CompetitionFragment;
+import app.scoring.EmailFragment;
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioPagerAdapter;
+import app.scoring.ScoreFragment;
 
 /**
  * The app's start: installs the bundled database on first run, then shows the screens as pages
@@ -59,8 +61,10 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new ScoreFragment(), "Score");
         addPage(new PlayerEditFragment(), "Players");
         addPage(new CompetitionFragment(), "Comps");
+        addPage(new EmailFragment(), "Games");
     }
 
     // adds a screen as the next page, with its menu button below the pager
