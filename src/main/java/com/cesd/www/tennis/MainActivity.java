@@ -14,6 +14,8 @@ import com.cesd.www.badminfree.R;
 
 import java.io.File;
 
+import app.player.PlayerEditFragment;
+import app.scoring.CompetitionFragment;
 import app.scoring.EmailFragment;
 import app.scoring.MatchDatabase;
 import app.scoring.PagerHintListener;
@@ -61,6 +63,8 @@ public class MainActivity extends FragmentActivity {
 
         viewPager.setAdapter(pagerAdapter);
         addPage(new ScoreFragment(), "Score");
+        addPage(new PlayerEditFragment(), "Players");
+        addPage(new CompetitionFragment(), "Comps");
         addPage(new RadioFragment(), "Radio");
         addPage(new EmailFragment(), "Games");
     }
