@@ -49,7 +49,7 @@ import java.util.ArrayList;
 @Config(qualifiers = "w360dp-h740dp") // a phone screen: the station list gets room below the controls
 public class RadioScreenTest {
 
-    static final String ABC = "http://radio.example/abcnews", POP = "http://radio.example/pophits", ROCK = "http://radio.example/rockone";
+    static final String NEWS = "http://radio.example.com/news.mp3", POP = "http://radio.example.com/pop.mp3", ROCK = "http://radio.example.com/rock.mp3";
 
     ActivityController<MainActivity> controller;
     MainActivity a;
@@ -111,14 +111,14 @@ public class RadioScreenTest {
     @Test
     public void stationListFollowsTheSavedFilter() {
         open();
-        assertEquals("[ABC News, Pop Hits, Rock One]", titles().toString());
+        assertEquals("[Example News, Example Pop, Example Rock]", titles().toString());
         View row = f.stationList.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("ABC News", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("Example News", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.list_image)).getDrawable());
 
         new MatchDatabase(a).saveSetting("usr_fil_country", "4");
         controller.pause().resume();
-        assertEquals("[Pop Hits]", titles().toString());
+        assertEquals("[Example Pop]", titles().toString());
     }
 
     @Test
@@ -128,9 +128,9 @@ public class RadioScreenTest {
         MusicService service = f.musicService;
         assertEquals(POP, service.currentUrl);
         assertEquals(1, service.playState);
-        assertEquals("Pop Hits", setting("rcur_title"));
+        assertEquals("Example Pop", setting("rcur_title"));
         waitMs(1000);
-        assertEquals("Playing: Pop Hits", text(R.id.txt_try));
+        assertEquals("Playing: Example Pop", text(R.id.txt_try));
         assertEquals("1:00", text(R.id.txt_total));
     }
 
@@ -138,7 +138,7 @@ public class RadioScreenTest {
     public void playPausesAndResumesAtTheSavedPosition() {
         open();
         click(R.id.btn_play); // nothing loaded yet: plays the first row
-        assertEquals(ABC, f.musicService.currentUrl);
+        assertEquals(NEWS, f.musicService.currentUrl);
         assertEquals(1, f.musicService.playState);
         waitMs(4000);
         click(R.id.btn_play);
@@ -165,7 +165,7 @@ public class RadioScreenTest {
         assertEquals(POP, f.musicService.currentUrl);
         assertEquals(1, f.musicService.playState);
         click(R.id.btn_previous);
-        assertEquals(ABC, f.musicService.currentUrl);
+        assertEquals(NEWS, f.musicService.currentUrl);
         click(R.id.btn_previous); // wraps round to the last row
         assertEquals(ROCK, f.musicService.currentUrl);
     }
@@ -192,7 +192,7 @@ public class RadioScreenTest {
         open();
         ((TextView) f.rootView.findViewById(R.id.txt_search)).setText("POP");
         click(R.id.btn_search);
-        assertEquals("[Pop Hits]", titles().toString());
+        assertEquals("[Example Pop]", titles().toString());
 
         click(R.id.btn_clear);
         assertEquals("", text(R.id.txt_search));
@@ -210,8 +210,8 @@ public class RadioScreenTest {
         tapRow(2);
         waitMs(1100);
         click(R.id.btn_save1);
-        assertEquals("[Rock One|1|]", rows("select location, favorite from tbl_radio where favorite = 1").toString());
-        assertEquals("[Rock One]", titles().toString());
+        assertEquals("[Example Rock|1|]", rows("select location, favorite from tbl_radio where favorite = 1").toString());
+        assertEquals("[Example Rock]", titles().toString());
     }
 
     /** Stands in for the device's media store: the rows a test adds are its audio and video files. */
@@ -287,8 +287,8 @@ public class RadioScreenTest {
         click(R.id.btn_settings);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         TextView station = dialog.findViewById(R.id.txt_station);
-        assertEquals(ABC, station.getText().toString());
-        station.setText("http://radio.example/ABC2");
+        assertEquals(NEWS, station.getText().toString());
+        station.setText("http://radio.example.com/News2.mp3");
         ((CheckBox) dialog.findViewById(R.id.chk_unq1)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.chk_popup1)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.chk_auto)).setChecked(true);
@@ -298,18 +298,18 @@ public class RadioScreenTest {
         ((TextView) dialog.findViewById(R.id.txt_new_cat)).setText("Ireland");
         ((TextView) dialog.findViewById(R.id.txt_new_sub)).setText("Jazz");
         ((TextView) dialog.findViewById(R.id.txt_new_stat_name)).setText("Jazz FM");
-        ((TextView) dialog.findViewById(R.id.txt_direct)).setText("http://radio.example/jazzfm");
+        ((TextView) dialog.findViewById(R.id.txt_direct)).setText("http://radio.example.com/jazz.mp3");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals("1 1 1 20 4 6", setting("randomplay") + " " + setting("contplay") + " " + setting("sautostartrad")
                 + " " + setting("conect_duration") + " " + setting("usr_fil_country") + " " + setting("usr_fil_cat"));
         assertEquals(20000, f.connectDuration);
-        assertEquals("[http://radio.example/abc2|]", rows("select station from tbl_radio where location = 'ABC News'").toString());
+        assertEquals("[http://radio.example.com/news2.mp3|]", rows("select station from tbl_radio where location = 'Example News'").toString());
         assertEquals(1, rows("select iautoid from tbl_country where country = 'Ireland'").size());
         assertEquals(1, rows("select iautoid from tbl_categories where category = 'Jazz'").size());
-        assertEquals("[4|6|]", rows("select country, category from tbl_radio where location = 'Jazz FM' and station = 'http://radio.example/jazzfm'").toString());
-        assertEquals("[Jazz FM, Pop Hits]", titles().toString());
+        assertEquals("[4|6|]", rows("select country, category from tbl_radio where location = 'Jazz FM' and station = 'http://radio.example.com/jazz.mp3'").toString());
+        assertEquals("[Example Pop, Jazz FM]", titles().toString());
         assertFalse(dialog.isShowing());
     }
 
@@ -352,7 +352,7 @@ public class RadioScreenTest {
     @Test
     public void aStationThatNeverConnectsIsSkippedWithContinuousPlay() {
         ShadowMediaPlayer.setMediaInfoProvider(source ->
-                new ShadowMediaPlayer.MediaInfo(60000, source.equals(DataSource.toDataSource(ABC)) ? -1 : 0));
+                new ShadowMediaPlayer.MediaInfo(60000, source.equals(DataSource.toDataSource(NEWS)) ? -1 : 0));
         open();
         new MatchDatabase(a).saveSetting("contplay", "1");
         controller.pause().resume();
@@ -369,7 +369,7 @@ public class RadioScreenTest {
         open();
         tapRow(0);
         waitMs(2500);
-        assertEquals(ABC, f.musicService.currentUrl);
+        assertEquals(NEWS, f.musicService.currentUrl);
         assertEquals(2, f.musicService.playState);
         assertEquals(0, f.musicService.getCurrentPosition());
 
