@@ -151,6 +151,11 @@ public class RadioScreenTest {
         click(R.id.btn_play);
         assertEquals(1, f.musicService.playState);
         assertEquals(paused, f.musicService.getCurrentPosition());
+
+        waitMs(1100);
+        controller.pause(); // leaving the app saves the player's state
+        assertEquals("1", setting("player_status"));
+        assertEquals("Playing: Example News", setting("current_display"));
     }
 
     @Test
@@ -185,6 +190,28 @@ public class RadioScreenTest {
         f.onStopTrackingTouch(bar);
         ShadowLooper.idleMainLooper();
         assertEquals(30000, f.musicService.getCurrentPosition());
+    }
+
+    @Test
+    public void aVideoTrackShowsTheVideoSurfaceUntilStopped() {
+        open();
+        tapRow(0);
+        f.musicService.onVideoSizeChanged(f.musicService.mediaPlayer, 640, 360); // the player found a video track
+        waitMs(1100);
+        assertEquals(View.VISIBLE, f.rootView.findViewById(R.id.surfView).getVisibility());
+        click(R.id.btn_stop);
+        waitMs(200);
+        assertEquals(View.GONE, f.rootView.findViewById(R.id.surfView).getVisibility());
+    }
+
+    @Test
+    public void thePageStartsAndBindsTheServiceAndStopsItWhenDestroyed() {
+        open();
+        assertEquals(MusicService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+        assertTrue(f.serviceBound);
+        controller.pause().stop().destroy();
+        assertEquals(MusicService.class.getName(), shadowOf(a).getNextStoppedService().getComponent().getClassName());
+        assertFalse(f.serviceBound);
     }
 
     @Test

@@ -243,6 +243,8 @@ public class MusicService extends Service implements MediaController.MediaPlayer
         }
         mediaPlayer.reset();
         prepared = false;
+        // no media, no video: the next progress tick hides the video surface
+        hasVideo = false;
         playState = 0;
         mediaDuration = 0;
         return true;
