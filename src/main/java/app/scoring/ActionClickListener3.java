@@ -13,18 +13,18 @@ import android.widget.Toast;
  *  3. Asks for confirmation before deleting.
  *
  * Data:
- *  - owner: StatsFragment instance the actions run on.
+ *  - owner: RefreshScreen instance the actions run on.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
 
-    // Step 0: initialize the StatsFragment owner reference.
-    public final StatsFragment owner;
-    public ActionClickListener3(StatsFragment owner) { this.owner = owner; }
+    // Step 0: initialize the RefreshScreen owner reference.
+    public final RefreshScreen owner;
+    public ActionClickListener3(RefreshScreen owner) { this.owner = owner; }
 
     @Override
     // Step 1: branch on each button to export, refresh, save, or delete data.
     public final void onClick(View view) {
-        StatsFragment owner=this.owner;
+        RefreshScreen owner=this.owner;
         String viewTag = "";
         try {
             // A view without a tag throws here; the outer catch then shows an error toast with the

@@ -7,10 +7,10 @@ import app.util.SqlText;
 
 public final class DeleteMatchListener implements DialogInterface.OnClickListener
 {
-    public final StatsFragment owner;
+    public final RefreshScreen owner;
     public final Integer choice;
 
-    public DeleteMatchListener(StatsFragment owner, Integer choice)
+    public DeleteMatchListener(RefreshScreen owner, Integer choice)
     {
         this.owner = owner;
         this.choice = choice;
@@ -19,7 +19,7 @@ public final class DeleteMatchListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        StatsFragment f = this.owner;
+        RefreshScreen f = this.owner;
         Integer c = this.choice;
 
         // A null choice throws on unboxing. Only choice 0 does anything.
@@ -36,7 +36,7 @@ public final class DeleteMatchListener implements DialogInterface.OnClickListene
                     // When matchId is -99, nothing is deleted, but bydeleted stays true, so the
                     // success toast and reload still follow.
                     if (f.matchId.intValue() != -99)
-                        bydeleted = f.dbHelper.t("tblmatches", f.whereClause, new String[]{ String.valueOf(f.matchId) });
+                        bydeleted = f.dbHelper.deleteRows("tblmatches", f.whereClause, new String[]{ String.valueOf(f.matchId) });
                 } catch (Exception e)
                 {
                     SqlText.toastError(e, SqlText.newBuilder("Error on Deleteing inplaymatch! Check App file access. Re-start App."), f.activity, 0);

@@ -12,7 +12,7 @@ public final class InfoDismissListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        int mode = StatsFragment.SCREEN_MODE;
+        int mode = RefreshScreen.DEFAULT_INDEX;
         dialog.dismiss();
     }
 }

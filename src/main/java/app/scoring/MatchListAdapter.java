@@ -114,7 +114,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
     }
     /**
      * This interface declares no methods. The click handler casts the listener to
-     * MatchListActivity to reach what it needs.
+     * MatchListFragment to reach what it needs.
      */
     public interface  MatchClickListener {
 
@@ -143,9 +143,9 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                 // The position is read at click time, so it indexes the adapter's current rows
                 // rather than the ones present at bind time.
                 int position = getAdapterPosition();
-                // The listener must be the MatchListActivity. Its adapter rows, host activity and
+                // The listener must be the MatchListFragment. Its adapter rows, host activity and
                 // database are all used below.
-                MatchListActivity a = (MatchListActivity) listener;
+                MatchListFragment a = (MatchListFragment) listener;
                 StringBuilder sb2 = new StringBuilder();
                 String row = a.matchAdapter.rows.get(position).toString();
                 String rowitems[] = row.split("\\|");
@@ -161,7 +161,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                 String[] breakPStats;
                 String mdate = "";
                 try {
-                    ArrayList res = a.database.selectRows(41,mywhereclause,"select m_contact,m_score from tbl_upd_matches " , 0);
+                    ArrayList res = a.database.queryList(41,mywhereclause,"select m_contact,m_score from tbl_upd_matches " , 0);
                     if (!res.isEmpty()) {
                         // contact info, then '@', then per-player stat rows separated by '$'
                         String[] ads = ((String) res.get(0)).split("\\@");
@@ -210,7 +210,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                             sb2.append(temp);
                             sb2.append("\r\n");
                             sb2.append("Match Duration : ");
-                            sb2.append(a.database.formatDuration(p[28]));
+                            sb2.append(a.database.formatMinutesSeconds(p[28]));
                             sb2.append("\r\n");
                             sb2.append("Match Best of Sets : ");
                             sb2.append(p[41]);
@@ -238,21 +238,21 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                             sb2.append("\r\n");
                             // The returned list is read as team 1 sets at index 0 and team 2 sets
                             // at index 1, so it must hold at least two entries.
-                            ArrayList tc = a.database.getSetScores(p[7]);
+                            ArrayList tc = a.database.splitScore(p[7]);
                             // "-99" in p[8] is treated as an undecided match, so the running sets
                             // and points are shown. Games are shown only for tennis.
                             if (p[8].equals("-99")) {
                                 switch (p[61]) {
                                     case "tennisfree":
                                     case "tennispro":
-                                        sb2.append(a.database.padLabel(" Score Sets Team1:",22));
+                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team1:",22));
                                         sb2.append(tc.get(0));
                                         sb2.append(" Games: ");
                                         sb2.append(to1games);
                                         sb2.append(" Points: ");
                                         sb2.append(p[27]);
                                         sb2.append("\r\n");
-                                        sb2.append(a.database.padLabel(" Score Sets Team2:",22));
+                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team2:",22));
                                         sb2.append(tc.get(1));
                                         sb2.append(" Games: ");
                                         sb2.append(p2games);
@@ -261,12 +261,12 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                         sb2.append("\r\n");
                                         break;
                                     default:
-                                        sb2.append(a.database.padLabel(" Score Sets Team1:",22));
+                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team1:",22));
                                         sb2.append(tc.get(0));
                                         sb2.append(" Points: ");
                                         sb2.append(p[27]);
                                         sb2.append("\r\n");
-                                        sb2.append(a.database.padLabel(" Score Sets Team2:",22));
+                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team2:",22));
                                         sb2.append(tc.get(1));
                                         sb2.append(" Points: ");
                                         sb2.append(p[50]);
@@ -276,10 +276,10 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
 
                             }
                             else {
-                                sb2.append(a.database.padLabel("Final Score Sets Team1 :", 22));
+                                sb2.append(a.database.padLeftSpaced("Final Score Sets Team1 :", 22));
                                 sb2.append(tc.get(0));
                                 sb2.append("\r\n");
-                                sb2.append(a.database.padLabel("Final Score Sets Team2 :", 22));
+                                sb2.append(a.database.padLeftSpaced("Final Score Sets Team2 :", 22));
                                 sb2.append(tc.get(1));
                                 sb2.append("\r\n");
                                 // Any decided value other than "1" falls to the else branch and
@@ -287,11 +287,11 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                 // example "Ann/Bea".
                                 if (p[8].equals("1")) {
                                     if (p[5].equals("0")) {
-                                        sb2.append(a.database.padLabel("Winning Player :", 22));
+                                        sb2.append(a.database.padLeftSpaced("Winning Player :", 22));
                                         temp = p[49];
                                     }
                                     else {
-                                        sb2.append(a.database.padLabel("Winning Team : ", 22));
+                                        sb2.append(a.database.padLeftSpaced("Winning Team : ", 22));
                                         sb2.append(p[49]);
                                         sb2.append("/");
                                         temp = p[6];
@@ -299,11 +299,11 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                 }
                                 else {
                                     if (p[5].equals("0")) {
-                                        sb2.append(a.database.padLabel("Winning Player : ", 22));
+                                        sb2.append(a.database.padLeftSpaced("Winning Player : ", 22));
                                         temp = p[48];
                                     }
                                     else {
-                                        sb2.append(a.database.padLabel("Winning Team : ", 22));
+                                        sb2.append(a.database.padLeftSpaced("Winning Team : ", 22));
                                         sb2.append(p[48]);
                                         sb2.append("/");
                                         temp = p[47];
@@ -355,29 +355,29 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                         sb2.append("\r\n");
                                           break;
                                     }
-                                    sb2.append(a.database.padLabel("Total 1st Serves : ", 22));
+                                    sb2.append(a.database.padLeftSpaced("Total 1st Serves : ", 22));
                                     sb2.append(q1game[45]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLabel("Aces Against :", 22));
+                                    sb2.append(a.database.padLeftSpaced("Aces Against :", 22));
                                     sb2.append(q1game[18]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLabel("Aces : ", 22));
+                                    sb2.append(a.database.padLeftSpaced("Aces : ", 22));
                                     sb2.append(q1game[9]);
                                     sb2.append("\r\n");
                                     switch (p[61]) {
                                         case "tennispro":
                                         case "tennisfree":
-                                            sb2.append(a.database.padLabel("Ace 2nd Serve : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Ace 2nd Serve : ", 22));
                                             sb2.append(q1game[43]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Total 2nd Serves : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Total 2nd Serves : ", 22));
                                             sb2.append(q1game[46]);
                                             sb2.append("\r\n");
                                             break;
                                         default:
                                             break;
                                     }
-                                    sb2.append(a.database.padLabel("Faults : ", 22));
+                                    sb2.append(a.database.padLeftSpaced("Faults : ", 22));
                                     sb2.append(q1game[12]);
                                     sb2.append("\r\n");
                                     // Field [52] means something different per sport: FH volley
@@ -386,7 +386,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                     switch (p[61]) {
                                         case "tennispro":
                                         case "tennisfree":
-                                            sb2.append(a.database.padLabel("Double Faults : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Double Faults : ", 22));
                                             sb2.append(q1game[13]);
                                             sb2.append("\r\n");
                                             // Break point stats are '~' separated as
@@ -402,86 +402,86 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                             // A value with fewer than three '~' parts prints no
                                             // break point lines at all.
                                             if (breakPStats.length > 2) {
-                                                sb2.append(a.database.padLabel("Break Points Won:",22));
+                                                sb2.append(a.database.padLeftSpaced("Break Points Won:",22));
                                                 sb2.append(breakPStats[1]);
                                                 sb2.append("\r\n");
-                                                sb2.append(a.database.padLabel("Break Points Saved:",22));
+                                                sb2.append(a.database.padLeftSpaced("Break Points Saved:",22));
                                                 sb2.append(breakPStats[2]);
                                                 sb2.append("\r\n");
-                                                sb2.append(a.database.padLabel("Total Break Points:",22));
+                                                sb2.append(a.database.padLeftSpaced("Total Break Points:",22));
                                                 sb2.append(breakPStats[0]);
                                                 sb2.append("\r\n");
                                             }
-                                            sb2.append(a.database.padLabel("Errors FH volley: ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Errors FH volley: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Errors BH volley: ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Errors BH volley: ", 22));
                                             sb2.append(q1game[53]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
                                         case "squashpro":
                                         case "squashfree":
-                                            sb2.append(a.database.padLabel("Let Wins: ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Let Wins: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
                                         case "tbltennispro":
                                         case "tbltennisfree":
-                                            sb2.append(a.database.padLabel("Let Serves: ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Let Serves: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
                                             break;
                                         case "picklepro":
                                         case "picklefree":
-                                            sb2.append(a.database.padLabel("Let Serves: ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Let Serves: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
                                         case "badminpro":
                                         case "badminfree":
-                                            sb2.append(a.database.padLabel("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLabel("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
 
                                     }
-                                    sb2.append(a.database.padLabel("Winners FH : ", 22));
+                                    sb2.append(a.database.padLeftSpaced("Winners FH : ", 22));
                                     sb2.append(q1game[14]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLabel("Winners BH : ", 22));
+                                    sb2.append(a.database.padLeftSpaced("Winners BH : ", 22));
                                     sb2.append(q1game[15]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLabel("UnForced Error FH :",22));
+                                    sb2.append(a.database.padLeftSpaced("UnForced Error FH :",22));
                                     sb2.append(q1game[10]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLabel("UnForced Error BH :",22));
+                                    sb2.append(a.database.padLeftSpaced("UnForced Error BH :",22));
                                     sb2.append(q1game[11]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLabel("Error FH :", 22));
+                                    sb2.append(a.database.padLeftSpaced("Error FH :", 22));
                                     sb2.append(q1game[34]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLabel("Error BH :", 22));
+                                    sb2.append(a.database.padLeftSpaced("Error BH :", 22));
                                     sb2.append(q1game[35]);
                                     sb2.append("\r\n");
                                 }
@@ -505,7 +505,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                 if (st.length() > 10 ) {
                     stats_tv.setText(st);
                     b.setView(v2);
-                    b.setPositiveButton("ok", DialogButtons.OK_LISTENER);
+                    b.setPositiveButton("ok", ResultCancelListener.instance);
                     b.create();
                     b.show();
                     }

@@ -51,7 +51,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	public Activity hostActivity;
 	public MatchDatabase database;
 	public Resources resources;
-	public MatchSyncClient syncService;
+	public SoapSyncClient syncService;
 	public EditText idCodeInput, timeInput, playersInput, commentsInput;
 	public ConnectivityManager connectivityManager;
 	public ProgressBar progressBar;
@@ -133,7 +133,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			TextView helpLabel = dialogLayout.findViewById(R.id.txt_inst_details1);
 			helpLabel.setText(helpText);
 			altDlgBuilder.setView(dialogLayout);
-			altDlgBuilder.setPositiveButton("ok", DismissClickListener.INSTANCE);
+			altDlgBuilder.setPositiveButton("ok", ResultDismissListener.instance);
 			altDlgBuilder.create();
 			altDlgBuilder.show();
 		} catch (Exception e) {
@@ -387,7 +387,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			hostActivity = getActivity();
 			database = new MatchDatabase(hostActivity);
 			resources = getResources();
-			syncService = new MatchSyncClient();
+			syncService = new SoapSyncClient();
 			progressBar = view.findViewById(R.id.progressBar1);
 			connectivityManager = (ConnectivityManager) hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 			matchList = view.findViewById(R.id.rvmatches);
@@ -396,7 +396,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			btnAdd.setOnClickListener(new UploadClickListener(this));
 
 			Button infoButton = view.findViewById(R.id.btn_info);
-			infoButton.setOnClickListener(new HelpClickListener(this));
+			infoButton.setOnClickListener(new UploadLabelClickListener(this));
 			timeInput = view.findViewById(R.id.txt_time);
 			EditText placeInput = view.findViewById(R.id.txt_place);
 			playersInput = view.findViewById(R.id.txt_players);
@@ -411,8 +411,8 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 					android.R.color.holo_blue_bright,
 					android.R.color.holo_orange_light,
 					android.R.color.holo_red_light);
-			swipeRefresh.setOnRefreshListener(new RefreshListener(this));
-			swipeRefresh.setOnChildScrollUpCallback(new ScrollUpCallback(this));
+			swipeRefresh.setOnRefreshListener(new DownloadRefreshListener(this));
+			swipeRefresh.setOnChildScrollUpCallback(new ScrollChildChecker(this));
 	} catch (Exception e) {
 		Toast.makeText(hostActivity, "Start Error", Toast.LENGTH_SHORT).show();
 	}

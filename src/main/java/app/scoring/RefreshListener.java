@@ -3,9 +3,9 @@ package app.scoring;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final StatsFragment screen;
+    public final RefreshScreen screen;
 
-    public RefreshListener(StatsFragment screen) {
+    public RefreshListener(RefreshScreen screen) {
         this.screen = screen;
     }
 

@@ -96,7 +96,7 @@ public class RefreshScreen extends Fragment {
                 TextView tvt = layout.findViewById(R.id.txt_inst_details1);
                 tvt.setText(R.string.lb_equationsinstru);
 
-                builder.setView(layout).setPositiveButton("ok", InfoDismissListener.INSTANCE);
+                builder.setView(layout).setPositiveButton("ok", InfoDismissListener.instance);
                 builder.create();
                 builder.show();
             } catch (Exception e) {

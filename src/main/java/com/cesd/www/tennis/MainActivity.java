@@ -15,8 +15,10 @@ import com.cesd.www.badminfree.R;
 import java.io.File;
 
 import app.scoring.MatchDatabase;
+import app.scoring.MatchListFragment;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioPagerAdapter;
+import app.scoring.RefreshScreen;
 
 /**
  * The app's start: installs the bundled database on first run, then shows the screens as pages
@@ -57,12 +59,15 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new RefreshScreen(), "Stats");
+        addPage(new MatchListFragment(), "Matches");
     }
 
     // adds a screen as the next page, with its menu button below the pager
     public void addPage(Fragment page, String title) {
         final int index = pagerAdapter.getCount();
         pagerAdapter.addPage(page);
+        pagerAdapter.notifyDataSetChanged();
         Button button = new Button(this);
         button.setText(title);
         button.setOnClickListener(new View.OnClickListener() {
