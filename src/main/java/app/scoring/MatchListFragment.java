@@ -59,6 +59,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	public ArrayList<String> uploadPayload = new ArrayList<>();
 	public boolean hasNetwork = false;
 	public int syncMode = 0;
+	public String serverResult = "";
 
 	public String sport = "tennisfree";
 	public View rootView;
@@ -290,6 +291,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 				}
 			}
 
+			swipeRefresh.setRefreshing(false);
 			Toast.makeText(hostActivity, "No Network found", Toast.LENGTH_SHORT).show();
 		} catch (Exception ignored) {
 		}
@@ -455,11 +457,11 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 				switch (syncMode) {
 					case 0:
 						requestAction = "matchupload";
-						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						serverResult = syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
 						break;
 					case 1:
 						requestAction = "matchdownload";
-						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						serverResult = syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
 						break;
 					default:
 						return null;
@@ -479,6 +481,10 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 		public void onPostExecute(Void result) {
 			try {
 				reloadMatches();
+				// the client returns its status; a failed call's text starts with "error!"
+				if (serverResult.contains("error")) {
+					Toast.makeText(hostActivity, serverResult, Toast.LENGTH_LONG).show();
+				}
 				switch (syncMode){
 					case 0:
 						if (progressBar != null) {

@@ -411,15 +411,15 @@ public class RefreshScreen extends Fragment {
 
             switch (tempSport) {
                 case "tbltennisfree":
-                    num = dbHelper.toPercent(Double.parseDouble(myResults[15]) / Double.parseDouble(myResults[30]));
+                    num = dbHelper.toPercent(Double.parseDouble(myResults[27]) / Double.parseDouble(myResults[29]));
                     temp = dbHelper.formatNumber(num, "%1.1f");
-                    value = new StringBuilder(padLabel("Let Serves: ") + padLabel(myResults[15]) + padLabel(temp));
+                    value = new StringBuilder(padLabel("Let Serves: ") + padLabel(myResults[27]) + padLabel(temp));
                     stringList.add(value.toString());
                     break;
-                case "squash":
-                    num = dbHelper.toPercent(Double.parseDouble(myResults[15]) / Double.parseDouble(myResults[30]));
+                case "squashfree":
+                    num = dbHelper.toPercent(Double.parseDouble(myResults[27]) / Double.parseDouble(myResults[29]));
                     temp = dbHelper.formatNumber(num, "%1.1f");
-                    value = new StringBuilder(padLabel("Let Wins: ") + padLabel(myResults[15]) + padLabel(temp));
+                    value = new StringBuilder(padLabel("Let Wins: ") + padLabel(myResults[27]) + padLabel(temp));
                     stringList.add(value.toString());
                     num = dbHelper.toPercent(Double.parseDouble(myResults[15]) / Double.parseDouble(myResults[30]));
                     temp = dbHelper.formatNumber(num, "%1.1f");
@@ -629,7 +629,7 @@ public class RefreshScreen extends Fragment {
                     if (myResults[41].contains("~"))
                         breakpointText1 = myResults[41].split("~"); //break pts created ~ won ~ saved
                     else
-                        breakpointText1 = new String[]{"NA", "NA", "NA"};
+                        breakpointText1 = new String[]{"0.0", "0.0", "0.0"};
                     // The break-point ratio is won over created. For example, 2 won of 5 created
                     // passes 0.4 to toPercent. The split field needs three "~"-separated parts,
                     // because parts 1 and 2 are both read below.
@@ -638,7 +638,7 @@ public class RefreshScreen extends Fragment {
                     if (myResults2[41].contains("~"))
                         breakpointText2 = myResults2[41].split("~");
                     else
-                        breakpointText2 = new String[]{"NA", "NA", "NA"};
+                        breakpointText2 = new String[]{"0.0", "0.0", "0.0"};
                     num = dbHelper.toPercent(Double.parseDouble(breakpointText2[1]) / Double.parseDouble(breakpointText2[0]));
                     value = new StringBuilder(padLabel(temp) + padLabel("Break Points Won ") + padLabel(breakpointText2[1] + "(" + dbHelper.formatNumber(num, "%1.1f") + "%)"));
                     stringList.add(value.toString());
@@ -746,10 +746,10 @@ public class RefreshScreen extends Fragment {
             boolean displayFlag = false;
             //per set displays, when sets exist
             if (myResults.length > 42) {
-                // Sets one to four come from fields 43 to 46 of each row. A set is shown only when
+                // Sets one to five come from fields 43 to 47 of each row. A set is shown only when
                 // both players' field is longer than two characters. Each field is split on "^"
                 // into per-set counters, which are read by fixed position below.
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < 5; i++) {
                     switch (i) {
                         case 0:
                             if (myResults[43].length() > 2 && myResults2[43].length() > 2) {
@@ -796,7 +796,7 @@ public class RefreshScreen extends Fragment {
                             break;
                         case 4:
                             if (myResults[47].length() > 2 && myResults2[47].length() > 2) {
-                                stringList.add("Fourth Sets Stats:");
+                                stringList.add("Fifth Sets Stats:");
                                 myResults5 = myResults[47].split("\\^");
                                 myResults6 = myResults2[47].split("\\^");
                                 displayFlag = true;
@@ -1526,7 +1526,7 @@ public class RefreshScreen extends Fragment {
             boolean displayFlag = false;
 
             if (myResults.length > 42) { //if sets exist
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < 5; i++) {
                     switch (i) {
                         case 0:
                             if (myResults[43].length() > 2 && myResults2[43].length() > 2) {
@@ -1875,11 +1875,13 @@ public class RefreshScreen extends Fragment {
         // it.
         dbHelper = new MatchDatabase(activity);
 
-        //Add the file and delete button listeners
+        //Add the file, delete and save button listeners
         try {
             Button button = rootView.findViewById(R.id.btn_filebtm);
             button.setOnClickListener(new ActionClickListener3(this));
             button = rootView.findViewById(R.id.btn_deletebtm);
+            button.setOnClickListener(new ActionClickListener3(this));
+            button = rootView.findViewById(R.id.btn_save);
             button.setOnClickListener(new ActionClickListener3(this));
             // Initialise the spinners
             playerSpinner = rootView.findViewById(R.id.spn_spendataselect);
