@@ -35,15 +35,16 @@ public class StatsScreenTest {
 
     static final String SETS = String.join("^", Collections.nCopies(67, "1"));
 
-    // one side of a saved match, as the scoring screen writes tblmatches
-    static ContentValues side(int match, int userKey, String player, String opponent, int result, String sport) {
+    // one side of a saved match, as the scoring screen writes tblmatches (each row names team 1
+    // in player0 and team 2 in opponent3)
+    static ContentValues side(int match, int userKey, int result, String sport) {
         ContentValues v = new ContentValues();
         v.put("pautoid", userKey);
         v.put("matches", match);
         v.put("matchno", match);
         v.put("result", result);
-        v.put("player0", player);
-        v.put("opponent3", opponent);
+        v.put("player0", "Ann");
+        v.put("opponent3", "Bob");
         v.put("teamno", result == 1 ? 1 : 2);
         v.put("dateofmatch", "2026-12-0" + match);
         v.put("matchtime", "3725");
@@ -64,8 +65,8 @@ public class StatsScreenTest {
 
     static void saveMatch(MainActivity a, int match, String sport) {
         MatchDatabase db = new MatchDatabase(a);
-        db.insertRow("tblmatches", side(match, 2, "Ann", "Bob", 1, sport));
-        db.insertRow("tblmatches", side(match, 3, "Bob", "Ann", 0, sport));
+        db.insertRow("tblmatches", side(match, 2, 1, sport));
+        db.insertRow("tblmatches", side(match, 3, 0, sport));
         db.close();
     }
 
