@@ -43,8 +43,8 @@ public class StatsScreenTest {
         v.put("matches", match);
         v.put("matchno", match);
         v.put("result", result);
-        v.put("player0", "Ann");
-        v.put("opponent3", "Bob");
+        v.put("player0", "Player 1");
+        v.put("opponent3", "Player 2");
         v.put("teamno", result == 1 ? 1 : 2);
         v.put("dateofmatch", "2026-12-0" + match);
         v.put("matchtime", "3725");
@@ -70,12 +70,13 @@ public class StatsScreenTest {
         db.close();
     }
 
-    // starts the app with Ann's saved match(es) and opens the Stats page
+    // starts the app with the saved match(es) of Player 1 (userkey 2) against Player 2 (3) and
+    // opens the Stats page
     static RefreshScreen open(String sport, int... matches) {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
         MatchDatabase db = new MatchDatabase(c.get());
         ContentValues mail = new ContentValues();
-        mail.put("email", "ann@club.example");
+        mail.put("email", "p1@club.example");
         db.updateRows("tbluserdetails", mail, "userkey = 2", null);
         db.saveSetting("emaildefault", "coach@club.example");
         db.close();
@@ -111,15 +112,15 @@ public class StatsScreenTest {
     @Test
     public void careerStatsThenMatchStatsWithAllFiveSets() throws Exception {
         RefreshScreen s = open("tennisfree", 1);
-        assertEquals("Ann", s.playerSpinner.getSelectedItem());
+        assertEquals("Player 1", s.playerSpinner.getSelectedItem());
         assertEquals("Career Stats", s.matchSpinner.getSelectedItem());
         assertTrue(text(s, R.id.tvt_item).contains("Matches Played"));
         assertTrue(text(s, R.id.tvt_value).startsWith("Tennis\r\n1\r\n1\r\n"));
 
         chooseMatch(s, 1);
-        assertEquals("1-2026-12-01-Bob", s.selectedMatch);
+        assertEquals("1-2026-12-01-Player 2", s.selectedMatch);
+        assertTrue(text(s, R.id.tvt_item).startsWith("Match Type\r\nPlayer 1\r\nWin\r\n"));
         assertTrue(text(s, R.id.tvt_general).startsWith("Date:2026-12-01 Time:62:05"));
-        assertTrue(text(s, R.id.tvt_general), text(s, R.id.tvt_general).startsWith("Date:2026-12-01 Time:62:05"));
         String labels = text(s, R.id.tvt_value);
         assertTrue(labels.contains("First Set Stats:"));
         assertTrue(labels.contains("Fifth Set Stats:"));
@@ -141,15 +142,15 @@ public class StatsScreenTest {
         chooseMatch(s, 1);
         Intent mail = sentMail(s);
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body.startsWith("Match : 1-2026-12-01-Bob\r\n"));
+        assertTrue(body.startsWith("Match : 1-2026-12-01-Player 2\r\n"));
         // no break points saved: the export goes on past them
         assertTrue(body.contains("Total Break Points:"));
         assertTrue(body.contains("Fourth Sets Stats:"));
         assertTrue(body.contains("Fifth Sets Stats:"));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Match : 1-2026-12-01-Bob."));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Match : 1-2026-12-01-Player 2."));
         ArrayList<String> to = new ArrayList<>();
         Collections.addAll(to, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertTrue(to.contains("ann@club.example"));
+        assertTrue(to.contains("p1@club.example"));
         assertTrue(to.contains("coach@club.example"));
     }
 
