@@ -14,11 +14,13 @@ import com.cesd.www.badminfree.R;
 
 import java.io.File;
 
+import app.scoring.EmailFragment;
 import app.scoring.MatchDatabase;
 import app.scoring.MatchListFragment;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioPagerAdapter;
 import app.scoring.RefreshScreen;
+import app.scoring.ScoreFragment;
 
 /**
  * The app's start: installs the bundled database on first run, then shows the screens as pages
@@ -59,8 +61,10 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter = new RadioPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
+        addPage(new ScoreFragment(), "Score");
         addPage(new RefreshScreen(), "Stats");
         addPage(new MatchListFragment(), "Matches");
+        addPage(new EmailFragment(), "Games");
     }
 
     // adds a screen as the next page, with its menu button below the pager
