@@ -51,7 +51,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	public Activity hostActivity;
 	public MatchDatabase database;
 	public Resources resources;
-	public MatchSyncClient syncService;
+	public SoapSyncClient syncService;
 	public EditText idCodeInput, timeInput, playersInput, commentsInput;
 	public ConnectivityManager connectivityManager;
 	public ProgressBar progressBar;
@@ -59,6 +59,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	public ArrayList<String> uploadPayload = new ArrayList<>();
 	public boolean hasNetwork = false;
 	public int syncMode = 0;
+	public String serverResult = "";
 
 	public String sport = "tennisfree";
 	public View rootView;
@@ -133,7 +134,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			TextView helpLabel = dialogLayout.findViewById(R.id.txt_inst_details1);
 			helpLabel.setText(helpText);
 			altDlgBuilder.setView(dialogLayout);
-			altDlgBuilder.setPositiveButton("ok", DismissClickListener.INSTANCE);
+			altDlgBuilder.setPositiveButton("ok", ResultDismissListener.instance);
 			altDlgBuilder.create();
 			altDlgBuilder.show();
 		} catch (Exception e) {
@@ -290,6 +291,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 				}
 			}
 
+			swipeRefresh.setRefreshing(false);
 			Toast.makeText(hostActivity, "No Network found", Toast.LENGTH_SHORT).show();
 		} catch (Exception ignored) {
 		}
@@ -387,7 +389,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			hostActivity = getActivity();
 			database = new MatchDatabase(hostActivity);
 			resources = getResources();
-			syncService = new MatchSyncClient();
+			syncService = new SoapSyncClient();
 			progressBar = view.findViewById(R.id.progressBar1);
 			connectivityManager = (ConnectivityManager) hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 			matchList = view.findViewById(R.id.rvmatches);
@@ -396,7 +398,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			btnAdd.setOnClickListener(new UploadClickListener(this));
 
 			Button infoButton = view.findViewById(R.id.btn_info);
-			infoButton.setOnClickListener(new HelpClickListener(this));
+			infoButton.setOnClickListener(new UploadLabelClickListener(this));
 			timeInput = view.findViewById(R.id.txt_time);
 			EditText placeInput = view.findViewById(R.id.txt_place);
 			playersInput = view.findViewById(R.id.txt_players);
@@ -411,8 +413,8 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 					android.R.color.holo_blue_bright,
 					android.R.color.holo_orange_light,
 					android.R.color.holo_red_light);
-			swipeRefresh.setOnRefreshListener(new RefreshListener(this));
-			swipeRefresh.setOnChildScrollUpCallback(new ScrollUpCallback(this));
+			swipeRefresh.setOnRefreshListener(new DownloadRefreshListener(this));
+			swipeRefresh.setOnChildScrollUpCallback(new ScrollChildChecker(this));
 	} catch (Exception e) {
 		Toast.makeText(hostActivity, "Start Error", Toast.LENGTH_SHORT).show();
 	}
@@ -455,11 +457,11 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 				switch (syncMode) {
 					case 0:
 						requestAction = "matchupload";
-						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						serverResult = syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
 						break;
 					case 1:
 						requestAction = "matchdownload";
-						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						serverResult = syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
 						break;
 					default:
 						return null;
@@ -479,6 +481,10 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 		public void onPostExecute(Void result) {
 			try {
 				reloadMatches();
+				// the client returns its status; a failed call's text starts with "error!"
+				if (serverResult.contains("error")) {
+					Toast.makeText(hostActivity, serverResult, Toast.LENGTH_LONG).show();
+				}
 				switch (syncMode){
 					case 0:
 						if (progressBar != null) {
