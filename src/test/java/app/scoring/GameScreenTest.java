@@ -239,7 +239,7 @@ public class GameScreenTest {
         assertEquals("Do you Really want to clear the Game ?", message());
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(g.database.queryList(12, "", "", 0).isEmpty());
-        tap(0);
+        tap(i);
         assertEquals("No game loaded!", issue());
     }
 
