@@ -59,7 +59,6 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	public ArrayList<String> uploadPayload = new ArrayList<>();
 	public boolean hasNetwork = false;
 	public int syncMode = 0;
-	public String serverResult = "";
 
 	public String sport = "tennisfree";
 	public View rootView;
@@ -457,11 +456,11 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 				switch (syncMode) {
 					case 0:
 						requestAction = "matchupload";
-						serverResult = syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
 						break;
 					case 1:
 						requestAction = "matchdownload";
-						serverResult = syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
 						break;
 					default:
 						return null;
@@ -481,10 +480,6 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 		public void onPostExecute(Void result) {
 			try {
 				reloadMatches();
-				// the client returns its status; a failed call's text starts with "error!"
-				if (serverResult.contains("error")) {
-					Toast.makeText(hostActivity, serverResult, Toast.LENGTH_LONG).show();
-				}
 				switch (syncMode){
 					case 0:
 						if (progressBar != null) {

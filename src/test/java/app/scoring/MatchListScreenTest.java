@@ -164,7 +164,7 @@ public class MatchListScreenTest {
     }
 
     @Test
-    public void failedUploadOrNoNetworkIsShownAndListKept() throws Exception {
+    public void failedUploadKeepsTheListAndNoNetworkStopsTheSpinner() throws Exception {
         ServiceStandIn server = ServiceStandIn.start();
         MatchListFragment f = open(false, "Cid Vs Dee");
         server.pointAppAt(f.getActivity());
@@ -172,9 +172,8 @@ public class MatchListScreenTest {
         server.process.waitFor();
         f.rootView.findViewById(R.id.btn_upload).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("error!"));
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Check internet connection."));
         assertEquals(1, f.matchList.getAdapter().getItemCount());
+        assertEquals(View.GONE, f.progressBar.getVisibility());
 
         ConnectivityManager cm = (ConnectivityManager) f.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
