@@ -18,9 +18,11 @@ import app.player.PlayerEditFragment;
 import app.scoring.CompetitionFragment;
 import app.scoring.EmailFragment;
 import app.scoring.MatchDatabase;
+import app.scoring.MatchListFragment;
 import app.scoring.PagerHintListener;
 import app.scoring.RadioFragment;
 import app.scoring.RadioPagerAdapter;
+import app.scoring.RefreshScreen;
 import app.scoring.ScoreFragment;
 
 /**
@@ -63,8 +65,10 @@ public class MainActivity extends FragmentActivity {
 
         viewPager.setAdapter(pagerAdapter);
         addPage(new ScoreFragment(), "Score");
+        addPage(new RefreshScreen(), "Stats");
         addPage(new PlayerEditFragment(), "Players");
         addPage(new CompetitionFragment(), "Comps");
+        addPage(new MatchListFragment(), "Matches");
         addPage(new RadioFragment(), "Radio");
         addPage(new EmailFragment(), "Games");
     }
