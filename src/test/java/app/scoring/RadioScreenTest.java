@@ -16,6 +16,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -173,6 +175,26 @@ public class RadioScreenTest {
         assertEquals(NEWS, f.musicService.currentUrl);
         click(R.id.btn_previous); // wraps round to the last row
         assertEquals(ROCK, f.musicService.currentUrl);
+    }
+
+    @Test
+    public void videoControllerNextAndPrevious() {
+        open();
+        tapRow(0);
+        f.musicService.onVideoSizeChanged(f.musicService.mediaPlayer, 640, 360);
+        waitMs(1100);
+        View surface = f.rootView.findViewById(R.id.surfView); // a tap on the video shows the controller
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        waitMs(400);
+        View next = f.mediaController.findViewById(a.getResources().getIdentifier("next", "id", "android"));
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(POP, f.musicService.currentUrl);
+        f.mediaController.findViewById(a.getResources().getIdentifier("prev", "id", "android")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(NEWS, f.musicService.currentUrl);
     }
 
     @Test
