@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -406,7 +407,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
      * scheduled competition match's tblmatches rows are updated, not added to.
      */
     public void saveMatch(boolean finalResult) {
-        boolean scheduled = finalResult && !dbHelper.queryList(17, " where matches = " + matchData[133], " tblmatches ", 0).isEmpty();
+        boolean scheduled = finalResult && DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), "tblmatches", "matches = ?", new String[]{matchData[133]}) > 0;
         dbHelper.deleteRows("tblinplaymatches", "", null);
         for (int p = 0; p < 4; p += 2 - gameMode) {
             int team = p / 2;
