@@ -446,7 +446,7 @@ public class GridAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Declares no methods. A click acts only on a listener that is a EmailFragment, and any other
+    * Declares no methods. A click acts only on a listener that is an EmailFragment, and any other
     * implementation fails the cast in onClick.
     */
    public interface CellListener {
