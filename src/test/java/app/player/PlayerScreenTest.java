@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.CalendarContract;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import android.widget.TimePicker;
 
 import com.cesd.www.badminfree.R;
 import com.cesd.www.tennis.MainActivity;
+import com.cesd.www.tennis.MainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,14 +49,7 @@ public class PlayerScreenTest {
     public void openPlayersPage() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         a = controller.get();
-        for (int i = 0; i < a.menuButtons.getChildCount(); i++) {
-            Button b = (Button) a.menuButtons.getChildAt(i);
-            if (b.getText().toString().equals("Players")) {
-                b.performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        players = (PlayerEditFragment) a.pagerAdapter.getItem(a.viewPager.getCurrentItem());
+        players = (PlayerEditFragment) MainActivityTest.openPage(a, "Players");
         db = new MatchDatabase(a);
     }
 

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +17,7 @@ import android.widget.TimePicker;
 
 import com.cesd.www.badminfree.R;
 import com.cesd.www.tennis.MainActivity;
+import com.cesd.www.tennis.MainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +40,7 @@ public class CompetitionScreenTest {
     @Before
     public void openCompsPage() {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < a.menuButtons.getChildCount(); i++) {
-            Button b = (Button) a.menuButtons.getChildAt(i);
-            if (b.getText().toString().equals("Comps")) {
-                b.performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        comps = (CompetitionFragment) a.pagerAdapter.getItem(a.viewPager.getCurrentItem());
+        comps = (CompetitionFragment) MainActivityTest.openPage(a, "Comps");
         db = new MatchDatabase(a);
     }
 

@@ -15,10 +15,10 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.cesd.www.badminfree.R;
 import com.cesd.www.tennis.MainActivity;
+import com.cesd.www.tennis.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +44,8 @@ public class GameScreenTest {
 
     EmailFragment open(ActivityController<MainActivity> c) {
         a = c.setup().get();
-        for (int i = 0; i < a.menuButtons.getChildCount(); i++) {
-            if (((TextView) a.menuButtons.getChildAt(i)).getText().toString().equals("Games")) {
-                a.menuButtons.getChildAt(i).performClick();
-            }
-        }
+        g = (EmailFragment) MainActivityTest.openPage(a, "Games");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EmailFragment) {
-                g = (EmailFragment) f;
-            }
-        }
         return g;
     }
 

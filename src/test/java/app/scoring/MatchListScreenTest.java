@@ -10,13 +10,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cesd.www.badminfree.R;
 import com.cesd.www.tennis.MainActivity;
+import com.cesd.www.tennis.MainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,14 +83,7 @@ public class MatchListScreenTest {
         }
         db.close();
         MainActivity a = c.start().postCreate(null).resume().visible().get();
-        for (int i = 0; i < a.menuButtons.getChildCount(); i++) {
-            Button b = (Button) a.menuButtons.getChildAt(i);
-            if (b.getText().toString().equals("Matches")) {
-                b.performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return (MatchListFragment) a.pagerAdapter.getItem(a.viewPager.getCurrentItem());
+        return (MatchListFragment) MainActivityTest.openPage(a, "Matches");
     }
 
     static String row(MatchListFragment f, int position) {

@@ -25,10 +25,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.cesd.www.badminfree.R;
 import com.cesd.www.tennis.MainActivity;
+import com.cesd.www.tennis.MainActivityTest;
 import com.cesd.www.tennis.MusicService;
 
 import org.junit.Before;
@@ -66,14 +66,7 @@ public class RadioScreenTest {
     RadioFragment open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         a = controller.get();
-        for (int i = 0; i < a.menuButtons.getChildCount(); i++) {
-            TextView button = (TextView) a.menuButtons.getChildAt(i);
-            if (button.getText().toString().equals("Radio")) button.performClick();
-        }
-        ShadowLooper.idleMainLooper();
-        for (Fragment page : a.getSupportFragmentManager().getFragments()) {
-            if (page instanceof RadioFragment) f = (RadioFragment) page;
-        }
+        f = (RadioFragment) MainActivityTest.openPage(a, "Radio");
         return f;
     }
 

@@ -17,11 +17,11 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cesd.www.badminfree.R;
 import com.cesd.www.tennis.MainActivity;
+import com.cesd.www.tennis.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +41,7 @@ public class ScoreScreenTest {
     // the app's start, then the "Score" menu button
     ScoreFragment open() {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < a.menuButtons.getChildCount(); i++) {
-            if (((Button) a.menuButtons.getChildAt(i)).getText().equals("Score")) a.menuButtons.getChildAt(i).performClick();
-        }
-        ShadowLooper.idleMainLooper();
-        for (Fragment x : a.getSupportFragmentManager().getFragments()) if (x instanceof ScoreFragment) f = (ScoreFragment) x;
+        f = (ScoreFragment) MainActivityTest.openPage(a, "Score");
         return f;
     }
 

@@ -9,13 +9,13 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cesd.www.badminfree.R;
 import com.cesd.www.tennis.MainActivity;
+import com.cesd.www.tennis.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,14 +84,7 @@ public class StatsScreenTest {
             saveMatch(c.get(), m, sport);
         }
         MainActivity a = c.start().postCreate(null).resume().visible().get();
-        for (int i = 0; i < a.menuButtons.getChildCount(); i++) {
-            Button b = (Button) a.menuButtons.getChildAt(i);
-            if (b.getText().toString().equals("Stats")) {
-                b.performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return (RefreshScreen) a.pagerAdapter.getItem(a.viewPager.getCurrentItem());
+        return (RefreshScreen) MainActivityTest.openPage(a, "Stats");
     }
 
     static String text(RefreshScreen s, int id) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.cesd.www.badminfree.R;
 
@@ -42,6 +45,18 @@ public class MainActivityTest {
         activity.viewPager.setCurrentItem(0);
         activity.findViewById(R.id.txt_pagehint).performClick();
         assertEquals("Use menu buttons below!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // clicks the menu button of that title and returns the page it brings
+    public static Fragment openPage(MainActivity activity, String title) {
+        for (int i = 0; i < activity.menuButtons.getChildCount(); i++) {
+            Button button = (Button) activity.menuButtons.getChildAt(i);
+            if (button.getText().toString().equals(title)) {
+                button.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return activity.pagerAdapter.getItem(activity.viewPager.getCurrentItem());
     }
 
     private static void collectTexts(View view, StringBuilder out) {
