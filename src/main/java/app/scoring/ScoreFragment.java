@@ -7,10 +7,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -26,6 +28,7 @@ import com.cesd.www.badminfree.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The match scoring screen: players and team names, points, games and sets by the chosen sport's
@@ -42,11 +45,21 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     public static final int[] SLOTS = {16, 46, 75, 104};
     public static final int[] PICKERS = {R.id.np_spn_p_1, R.id.np_spn_p_2, R.id.np_spn_p_3, R.id.np_spn_p_4};
     public static final String[] SPORTS = {"badminfree", "tbltennisfree", "tennisfree", "picklefree", "squashfree"};
-    // grid tag stroke -> tblmatches column -> field of queryList category 23
+    // grid tag stroke -> tblmatches column -> field of queryList category 23; after the strokes
+    // the serve and the volley error / let counts
     public static final String[] STROKES = {"fw", "bw", "fv", "bv", "fe", "be", "fu", "bu"};
     public static final String[] COLUMNS = {"winforehand", "winbackhand", "winfvolley", "winbvolley",
-            "errorforehand", "errorbackhand", "unfforehand", "unfbackhand"};
-    public static final int[] FIELDS = {13, 14, 31, 32, 33, 34, 9, 10};
+            "errorforehand", "errorbackhand", "unfforehand", "unfbackhand", "totfirstserves", "totsecondserves",
+            "aces", "acessecondserve", "faults", "doublefaults", "acesagainst", "errorfvolley", "errorbvolley"};
+    public static final int[] FIELDS = {13, 14, 31, 32, 33, 34, 9, 10, 44, 45, 8, 42, 11, 12, 17, 49, 50};
+    // a set's stats as the stats screens read them, 67 slots joined by "^": a column's first slot
+    // of four, one a player (-1: not kept per set), and per player the slots of the serve points won
+    // and lost with the 1st serve, then won and lost with the 2nd
+    public static final int[] SET_SLOTS = {39, 35, 31, 27, 4, 12, 8, 0, -1, -1, 43, 47, -1, -1, -1, 23, 19};
+    public static final int[][] SERVE_SLOTS = {{63, 66, 65, 64}, {56, 58, 55, 57}, {52, 54, 51, 53}, {60, 62, 59, 61}};
+    public static final String[] SET_COLUMNS = {"firstsetstats", "secondsetstats", "thirdsetstats", "fourthsetstats", "fifthsetstats"};
+    // the views ViewClickListener2 hands on for team 2; the others are team 1's
+    public static final List<String> TEAM2 = Arrays.asList("score_team2", "btn_acet", "btn_faultt", "btn_fve_3", "btn_bve_3");
     // onSettingChecked: 0 tie-break per set, 1 tie-break in the final set, 2 image mode of the grids
     public static final String[] OPTIONS = {"tie_break_per_set", "games_break_final_set", "img_mode"};
     public static final String[] TENNIS = {"0", "15", "30", "40"};
@@ -69,12 +82,19 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
 
     // the settings (OPTIONS, spin_sets, spin_points) and the match: per team the points, the games
     // of the current tennis set and the sets won (a rally sport's games count as sets); the serving
-    // team (0, 1); stroke counts per player in STROKES order; finished sets "a^b~"; start in ms
+    // team (0, 1); counts per player in COLUMNS order for the match and for the set in play, the
+    // set's serve points (SERVE_SLOTS order) after them; finished sets "a^b~"; start in ms
     public boolean[] options = new boolean[3];
     public int bestOf = 3, pointsToWin = 21, server = 0;
     public int[] points = new int[2], games = new int[2], sets = new int[2];
-    public int[][] strokes = new int[4][8];
+    public int[][] strokes = new int[4][COLUMNS.length], setCounts = new int[4][COLUMNS.length + 4];
     public String completed = "";
+    // per team the player whose turn it is to serve (doubles) and the break points "total~won~saved";
+    // a tennis 2nd serve to come; the finished sets' stats strings
+    public int[] turn = new int[2];
+    public int[][] breaks = new int[2][3];
+    public boolean secondServe = false;
+    public String[] setStats = {"0", "0", "0", "0", "0"};
     public long startTime;
 
     @Override
@@ -101,8 +121,10 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
             for (String tag : new String[]{"btn_settings", "btn_teams", "btn_end", "btn_comments", "btn_export"}) {
                 rootView.findViewWithTag(tag).setOnClickListener(new ViewClickListener(this));
             }
-            rootView.findViewWithTag("score_team1").setOnClickListener(new ViewClickListener2(this));
-            rootView.findViewWithTag("score_team2").setOnClickListener(new ViewClickListener2(this));
+            for (String tag : new String[]{"score_team1", "score_team2", "btn_ace", "btn_acet", "btn_fault", "btn_faultt",
+                    "btn_fve_1", "btn_fve_3", "btn_bve_1", "btn_bve_3"}) {
+                rootView.findViewWithTag(tag).setOnClickListener(new ViewClickListener2(this));
+            }
             loadSettings();
             loadMatch();
         } catch (Exception e) {
@@ -223,9 +245,47 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         }
     }
 
-    // the team buttons showing the points: a tap is a point (rally) won by that team
+    /**
+     * The team buttons showing the points: a tap is a point (rally) won by that team. The serving
+     * team's ace (the point to the server) and fault: in tennis a fault on the 1st serve brings the
+     * 2nd; a fault on the 2nd (a double fault) or in a sport with one serve gives the point to the
+     * receiver. The volley error / let buttons of players 1 and 3: a tennis volley error loses the
+     * point; a let (table tennis, pickleball, squash) is counted and played again.
+     */
     public void handleServeClick(View view) {
-        handlePoint(view.getTag().equals("score_team1") ? 0 : 1);
+        String tag = view.getTag().toString();
+        int team = TEAM2.contains(tag) ? 1 : 0, player = servingPlayer();
+        boolean tennis = gameType2.startsWith("tennis");
+        if (!inPlay()) {
+            return;
+        }
+        if (tag.startsWith("score_team")) {
+            handlePoint(team);
+        } else if (tag.contains("ve_")) {
+            count(team * 2, tag.startsWith("btn_fve") ? "errorfvolley" : "errorbvolley");
+            if (tennis) {
+                handlePoint(1 - team);
+            } else {
+                saveMatch(false);
+            }
+        } else if (team != server) {
+            Toast.makeText(activity, "Serve: " + teamName(server), Toast.LENGTH_SHORT).show();
+        } else if (tag.startsWith("btn_ace")) {
+            // no rule names the receiver: the plainest, the player facing the server (singles:
+            // the opponent)
+            count(player, secondServe ? "acessecondserve" : "aces");
+            count(player ^ 2, "acesagainst");
+            handlePoint(team);
+        } else if (tennis && !secondServe) {
+            count(player, "totfirstserves");
+            count(player, "faults");
+            secondServe = true;
+            saveMatch(false);
+            ((TextView) rootView.findViewById(R.id.last_op)).setText("2nd serve: " + teamName(server));
+        } else {
+            count(player, secondServe ? "doublefaults" : "faults");
+            handlePoint(1 - team);
+        }
     }
 
     // a stroke cell: counted for its player; a winner scores for the player's team, an error for
@@ -233,24 +293,68 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     public void onPlayerRowClicked(View view, int position) {
         String[] tag = view.getTag().toString().split("_");
         int player = Integer.parseInt(tag[2]) - 1, stroke = Arrays.asList(STROKES).indexOf(tag[1]);
-        if (gameOver2) {
-            strokes[player][stroke]++;
+        if (inPlay()) {
+            count(player, COLUMNS[stroke]);
+            handlePoint(stroke < 4 ? player / 2 : 1 - player / 2);
         }
-        handlePoint(stroke < 4 ? player / 2 : 1 - player / 2);
+    }
+
+    // points, strokes and serves count from GO until the match is won
+    public boolean inPlay() {
+        if (!gameOver2) {
+            Toast.makeText(activity, "Press GO to start the match", Toast.LENGTH_SHORT).show();
+        }
+        return gameOver2 && sets[0] <= bestOf / 2 && sets[1] <= bestOf / 2;
+    }
+
+    // doubles: the serving team's player whose turn it is
+    public int servingPlayer() {
+        return server * 2 + gameMode * turn[server];
+    }
+
+    public void count(int player, String column) {
+        int c = Arrays.asList(COLUMNS).indexOf(column);
+        strokes[player][c]++;
+        setCounts[player][c]++;
+    }
+
+    // the set in play's counts in the 67 slots, "0" in those not kept
+    public String buildSetStats() {
+        String[] slots = new String[67];
+        Arrays.fill(slots, "0");
+        for (int p = 0; p < 4; p++) {
+            for (int c = 0; c < COLUMNS.length; c++) {
+                if (SET_SLOTS[c] >= 0) {
+                    slots[SET_SLOTS[c] + p] = String.valueOf(setCounts[p][c]);
+                }
+            }
+            for (int k = 0; k < 4; k++) {
+                slots[SERVE_SLOTS[p][k]] = String.valueOf(setCounts[p][COLUMNS.length + k]);
+            }
+        }
+        return TextUtils.join("^", slots);
     }
 
     /**
      * Rally sports (badminton, table tennis, pickleball, squash): a game goes to spin_points, won by
      * two; the rally winner serves; the match is best of spin_sets games. Tennis: 0-15-30-40, deuce
      * and advantage; a set to six games won by two, with a tie-break to seven at 6-6 when chosen
-     * for the set; the serve changes each game; best of spin_sets sets.
+     * for the set; the serve changes each game; best of spin_sets sets. Each point counts the
+     * serve it was played with for the server, won or lost; a tennis game's point that the receiver
+     * would win it with is a break point, won by the receiver or saved by the server. No rule names
+     * the doubles server: the plainest, a team losing the serve passes its next turn to its other
+     * player.
      */
     public void handlePoint(int team) {
-        if (!gameOver2) {
-            Toast.makeText(activity, "Press GO to start the match", Toast.LENGTH_SHORT).show();
-            return;
-        }
         boolean tennis = gameType2.startsWith("tennis"), tieBreak = tieBreak(), setWon = false;
+        int player = servingPlayer(), serving = server, receiving = 1 - server;
+        count(player, secondServe ? "totsecondserves" : "totfirstserves");
+        setCounts[player][COLUMNS.length + (secondServe ? 2 : 0) + (team == server ? 0 : 1)]++;
+        secondServe = false;
+        if (tennis && !tieBreak && points[receiving] >= 3 && points[receiving] > points[server]) {
+            breaks[receiving][0]++;
+            breaks[team][team == receiving ? 1 : 2]++;
+        }
         points[team]++;
         if (points[team] >= (tennis ? (tieBreak ? 7 : 4) : pointsToWin) && points[team] - points[1 - team] >= 2) {
             setWon = !tennis;
@@ -264,8 +368,15 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         if (!tennis) {
             server = team;
         }
+        if (server != serving) {
+            turn[serving] = 1 - turn[serving];
+        }
         // the deciding set stays on screen: the result dialog records it (recordEvent)
         boolean matchWon = setWon && ++sets[team] > bestOf / 2;
+        if (setWon) {
+            setStats[sets[0] + sets[1] - 1] = buildSetStats();
+            setCounts = new int[4][COLUMNS.length + 4];
+        }
         if (setWon && !matchWon) {
             completed += (tennis ? games[0] + "^" + games[1] : points[0] + "^" + points[1]) + "~";
             points = new int[2];
@@ -320,6 +431,15 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     public void updateBasicButtons() {
         dbHelper.setControlVisible("np_spn_p_2", rootView, gameMode == 1, "spn");
         dbHelper.setControlVisible("np_spn_p_4", rootView, gameMode == 1, "spn");
+        // the serve buttons in every sport; players 1 and 3's volley errors in tennis, lets in
+        // table tennis, pickleball and squash
+        boolean tennis = gameType2.startsWith("tennis");
+        for (String tag : new String[]{"btn_fve_1", "btn_fve_3"}) {
+            dbHelper.setControlVisible(tag, rootView, !gameType2.equals("badminfree"), "btn");
+            ((Button) rootView.findViewWithTag(tag)).setText(tennis ? "FV err" : "Let");
+        }
+        dbHelper.setControlVisible("btn_bve_1", rootView, tennis, "btn");
+        dbHelper.setControlVisible("btn_bve_3", rootView, tennis, "btn");
     }
 
     // rebuilds the stroke grids: team 1's players 1-2 and team 2's players 3-4, 8 cells a player
@@ -354,7 +474,12 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         points = new int[2];
         games = new int[2];
         sets = new int[2];
-        strokes = new int[4][8];
+        strokes = new int[4][COLUMNS.length];
+        setCounts = new int[4][COLUMNS.length + 4];
+        turn = new int[2];
+        breaks = new int[2][3];
+        secondServe = false;
+        setStats = new String[]{"0", "0", "0", "0", "0"};
         completed = "";
         server = 0;
         gameOver2 = started;
@@ -380,13 +505,20 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
             for (int i = 0; i < 4; i++) {
                 matchData[SLOTS[i]] = names[i];
                 ((NumberPicker) rootView.findViewById(PICKERS[i])).setValue(Math.max(0, Arrays.asList(labels).indexOf(names[i])));
-                for (int s = 0; i < rows.size() && s < 8; s++) {
+                for (int s = 0; i < rows.size() && s < COLUMNS.length; s++) {
                     strokes[i * (2 - gameMode)][s] = Integer.parseInt(rows.get(i).split("\\|")[FIELDS[s]]);
                 }
             }
             points = new int[]{Integer.parseInt(first[26]), Integer.parseInt(last[26])};
             games = new int[]{Integer.parseInt(first[24]), Integer.parseInt(last[24])};
             sets = new int[]{Integer.parseInt(first[3]), Integer.parseInt(last[3])};
+            System.arraycopy(first, 66, setStats, 0, 5);
+            for (int t = 0; t < 2; t++) {
+                String[] triple = (t == 0 ? first : last)[62].split("~");
+                for (int k = 0; triple.length == 3 && k < 3; k++) {
+                    breaks[t][k] = Integer.parseInt(triple[k]);
+                }
+            }
             ((TextView) rootView.findViewById(R.id.score_team1)).setText(teamName(0));
             ((TextView) rootView.findViewById(R.id.score_team2)).setText(teamName(1));
             showScores();
@@ -434,8 +566,13 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
             values.put("matchtime", (System.currentTimeMillis() - startTime) / 1000);
             values.put("match_type", gameType2);
             values.put("comments", ((TextView) rootView.findViewById(R.id.last_comments)).getText().toString());
-            for (int s = 0; s < 8; s++) {
+            for (int s = 0; s < COLUMNS.length; s++) {
                 values.put(COLUMNS[s], strokes[p][s]);
+            }
+            values.put("breakptsset1", breaks[team][0] + "~" + breaks[team][1] + "~" + breaks[team][2]);
+            values.put("breakptstotal", values.getAsString("breakptsset1"));
+            for (int k = 0; k < 5; k++) {
+                values.put(SET_COLUMNS[k], setStats[k]);
             }
             dbHelper.insertRow("tblinplaymatches", values);
             if (scheduled) {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,8 +138,16 @@ public class ScoreScreenTest {
         assertEquals("1", text("game_team2"));
         tap("score_team1", 21);
         // best of 3: the match is won and the result dialog opens for team 1
-        assertEquals(1, ((Spinner) dialog().findViewById(R.id.spn_who_1)).getSelectedItemPosition());
+        AlertDialog result = dialog();
+        assertEquals(1, ((Spinner) result.findViewById(R.id.spn_who_1)).getSelectedItemPosition());
+        // later taps count nothing until the result is saved
+        tap("score_team2", 1);
+        click("btn_ace");
+        ((RecyclerView) f.rootView.findViewById(R.id.rv_players12)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("21", text("score_team1"));
+        assertEquals("0", text("score_team2"));
+        assertEquals(0, f.strokes[0][0]);
+        assertEquals(result, dialog());
     }
 
     @Test
@@ -337,5 +346,118 @@ public class ScoreScreenTest {
         assertEquals("Settings can not be changed after match has started!", ShadowToast.getTextOfLatestToast());
         assertEquals("3", f.dbHelper.getSetting("spin_sets"));
         assertEquals("badminfree", f.gameType2);
+    }
+    // the Stats page of a new start, Player 1's career or, with match, that match: each line of
+    // the three columns, joined by "|"
+    List<String> stats(int match) {
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RefreshScreen s = (RefreshScreen) MainActivityTest.openPage(a, "Stats");
+        s.matchSpinner.setSelection(match);
+        ShadowLooper.idleMainLooper();
+        String[][] columns = new String[3][];
+        int[] ids = {R.id.tvt_item, R.id.tvt_value, R.id.tvt_percentage};
+        for (int i = 0; i < 3; i++) {
+            columns[i] = ((TextView) s.rootView.findViewById(ids[i])).getText().toString().split("\r\n", -1);
+        }
+        List<String> lines = new java.util.ArrayList<>();
+        for (int l = 0; l < columns[0].length; l++) {
+            lines.add(columns[0][l].trim() + "|" + (l < columns[1].length ? columns[1][l].trim() : "") + "|" + (l < columns[2].length ? columns[2][l].trim() : ""));
+        }
+        return lines;
+    }
+
+    // tennis singles, one set: Player 1 serves games 1, 3, 5 and Player 3 games 2, 4, 6
+    @Test
+    public void servesVolleyErrorsAndBreakPointsShowInStats() throws Exception {
+        open();
+        settings(2, "1", "21", 0, false);
+        click("btn_start");
+        click("btn_ace");
+        tap("btn_fault", 2);
+        click("btn_fve_1");
+        tap("score_team2", 1);
+        // 15-40: a break point saved, then one won
+        tap("score_team1", 1);
+        tap("score_team2", 1);
+        click("btn_ace");
+        assertEquals("Serve: Player 3", ShadowToast.getTextOfLatestToast());
+        click("btn_faultt");
+        click("btn_acet");
+        tap("score_team2", 3 + 16);
+        ok();
+        List<String> career = stats(0);
+        assertTrue(career.contains("First Serve Faults:|1|7.1"));
+        assertTrue(career.contains("Second Serve Faults:|1|100.0"));
+        assertTrue(career.contains("Total Aces Against:|1|N/A"));
+        assertTrue(career.contains("Error FHV:|1|100.0"));
+        List<String> match = stats(1);
+        assertTrue(match.contains("1(7.1%)|1st Serve Aces:|0(0.0%)"));
+        assertTrue(match.contains("0(0.0%)|2nd Serve Aces:|1(100.0%)"));
+        assertTrue(match.contains("0(0.0%)|BreakPtsWon:|3(75.0%)"));
+        assertTrue(match.contains("1|BreakPts Saved:|0"));
+        assertTrue(match.contains("0|Total BreakPts:|4"));
+        assertTrue(match.contains("*****|First Set Stats:|*****"));
+        // the set's serve points: Player 1 won 2 of 13 with the 1st serve in play
+        assertTrue(match.contains("13(15.4%)|1st Serves(%Win):|11(100.0%)"));
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ServiceStandIn server = ServiceStandIn.start();
+        try {
+            MatchListFragment list = (MatchListFragment) MainActivityTest.openPage(a, "Matches");
+            server.pointAppAt(a);
+            list.statsCheckBox.setChecked(true);
+            list.rootView.findViewById(R.id.btn_upload).performClick();
+            ShadowLooper.idleMainLooper();
+            list.matchList.findViewHolderForAdapterPosition(0).itemView.performClick();
+            String dialog = MatchListScreenTest.dialogText();
+            assertTrue(dialog, dialog.contains("Double Faults :       1\r\nBreak Points Won:     0\r\nBreak Points Saved:   1\r\n"));
+            assertTrue(dialog, dialog.contains("Ace 2nd Serve :       1\r\n"));
+            assertTrue(dialog, dialog.contains("Total Break Points:   4\r\n"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    // doubles, one serve: a fault gives the point to the receivers; a team losing the serve
+    // passes its next turn to its other player
+    @Test
+    public void doublesServesCountedForTheServingPlayer() {
+        open();
+        settings(0, "3", "21", 1, false);
+        assertEquals(View.INVISIBLE, f.rootView.findViewWithTag("btn_fve_1").getVisibility());
+        click("btn_start");
+        click("btn_ace");
+        click("btn_fault");
+        click("btn_acet");
+        tap("score_team1", 1);
+        click("btn_ace");
+        List<String> inPlay = rows(" tblinplaymatches ", " order by autoid");
+        String[] aces = {"1", "1", "1", "0"}, faults = {"1", "0", "0", "0"}, against = {"1", "0", "1", "1"};
+        for (int p = 0; p < 4; p++) {
+            String[] row = inPlay.get(p).split("\\|");
+            assertEquals(aces[p], row[9]);
+            assertEquals(faults[p], row[12]);
+            assertEquals(against[p], row[18]);
+        }
+        tap("score_team1", 18 + 21);
+        ok();
+        assertTrue(stats(0).contains("Faults:|1|50.0"));
+        List<String> match = stats(1);
+        // a block a set for each pair of players
+        assertEquals(2, match.stream().filter(l -> l.contains("Second Set Stats:")).count());
+        assertFalse(match.stream().anyMatch(l -> l.contains("Third Set Stats:")));
+    }
+
+    // table tennis: a let is counted for the player and the rally is played again
+    @Test
+    public void letCountedWithoutAPoint() {
+        open();
+        settings(1, "3", "11", 0, false);
+        click("btn_start");
+        assertEquals("Let", text("btn_fve_3"));
+        assertEquals(View.INVISIBLE, f.rootView.findViewWithTag("btn_bve_1").getVisibility());
+        click("btn_fve_3");
+        assertEquals("0", text("score_team1"));
+        assertEquals("1", rows(" tblinplaymatches ", " order by autoid").get(1).split("\\|")[50]);
     }
 }
