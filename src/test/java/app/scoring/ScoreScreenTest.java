@@ -352,12 +352,11 @@ public class ScoreScreenTest {
     List<String> stats(int match) {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RefreshScreen s = (RefreshScreen) MainActivityTest.openPage(a, "Stats");
-        s.matchSpinner.setSelection(match);
-        ShadowLooper.idleMainLooper();
+        StatsScreenTest.chooseMatch(s, match);
         String[][] columns = new String[3][];
         int[] ids = {R.id.tvt_item, R.id.tvt_value, R.id.tvt_percentage};
         for (int i = 0; i < 3; i++) {
-            columns[i] = ((TextView) s.rootView.findViewById(ids[i])).getText().toString().split("\r\n", -1);
+            columns[i] = StatsScreenTest.text(s, ids[i]).split("\r\n", -1);
         }
         List<String> lines = new java.util.ArrayList<>();
         for (int l = 0; l < columns[0].length; l++) {
