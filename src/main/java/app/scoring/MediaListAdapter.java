@@ -24,8 +24,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public Context context;
     /**
-     * This is a field, not a local, so it carries over between binds. A row whose country number
-     * is "2" shows whatever the previously bound row left here.
+     * Set afresh on each bind; a row whose country number is "2" shows "all".
      */
     public String countryCode="all";
     public ItemClickListener itemListener;
@@ -54,8 +53,9 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         row.titleView.setText(separated[0]);
         // Genre "6" and any unlisted genre number leave this at "all".
         String sport="all";
+        countryCode="all";
         if (separated.length > 2) {
-            switch (separated[3]) {
+            switch (separated.length > 3 ? separated[3] : "") {
                 case "1":
                     sport = "sport";
                     break;
@@ -133,7 +133,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
             // Any unlisted country number, including one that isn't numeric, falls back to "all".
             switch (separated[2]) {
                 case "2":
-                    // keeps the current country code
+                    // keeps "all"
                     break;
                 case "3":
                     countryCode = "australia";
@@ -290,7 +290,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
             // The listener is cast to RadioFragment, so any other implementation throws
             // ClassCastException here. The item is looked up through that fragment's
             // stationAdapter, not through this adapter.
-            if(itemListener!=null){
+            if(itemListener!=null && getAdapterPosition()!=RecyclerView.NO_POSITION){
                 int pos=getAdapterPosition();
                 RadioFragment radioObj=(RadioFragment)itemListener;
                 String strtitle=radioObj.stationAdapter.getItem(pos);

@@ -1004,13 +1004,17 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     statusText.setText("Edit Url : " + stationUrl);
 
+                    SettingsSaveListener saveListener = new SettingsSaveListener(this, inflater1);
+
                     builder.setView(inflater1)
-                            .setPositiveButton("ok", new SettingsSaveListener(this, inflater1))
+                            .setPositiveButton("ok", saveListener)
                             .setNegativeButton("Cancel", DismissN2Listener.INSTANCE);
 
                     builder.create();
 
-                    builder.show();
+                    // ok closes the dialog only when saveListener lets it, so a refused new station stays to be corrected
+                    AlertDialog settingsDialog = builder.show();
+                    settingsDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> saveListener.onClick(settingsDialog, AlertDialog.BUTTON_POSITIVE));
 
                     break;
 

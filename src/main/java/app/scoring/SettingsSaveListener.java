@@ -201,7 +201,7 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
 
 		// The list is reloaded with the current filters so it shows whatever was saved.
 		mainScreen.loadStations(mainScreen.categoryFilter, mainScreen.countryFilter, "");
-		dialog.dismiss();
+		if (!retainChanges) dialog.dismiss();
 	}
 
 	public SettingsSaveListener(RadioFragment mainScreen, View dialogView) {

@@ -406,6 +406,27 @@ public class RadioScreenTest {
     }
 
     @Test
+    public void eachStationRowShowsItsOwnFlagAndARowWithNoCategoryStillShows() {
+        open();
+        MatchDatabase db = new MatchDatabase(a);
+        ContentValues row = new ContentValues();
+        row.put("location", "Jazz Bare");
+        row.put("country", 4);
+        row.put("category", "");
+        row.put("station", "http://radio.example.com/bare.mp3");
+        db.insertRow("tbl_radio", row);
+        row.put("location", "Jazz Two");
+        row.put("country", 2);
+        row.put("category", 3);
+        db.insertRow("tbl_radio", row);
+        ((TextView) f.rootView.findViewById(R.id.txt_search)).setText("jazz");
+        click(R.id.btn_search);
+        assertEquals("[Jazz Bare, Jazz Two]", titles().toString());
+        MediaListAdapter.RowHolder second = (MediaListAdapter.RowHolder) f.stationList.findViewHolderForAdapterPosition(1);
+        assertEquals(R.drawable.all, shadowOf(second.countryImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theEndOfATrackPlaysTheNextOnlyWithContinuousPlay() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         open();
