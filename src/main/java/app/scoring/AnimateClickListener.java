@@ -26,7 +26,6 @@ public final class AnimateClickListener implements View.OnClickListener {
 
         Objects.requireNonNull(gameFragment);
         try {
-            timer = new Timer();
             gameFragment.spinner = (Spinner) gameFragment.rootView.
                     findViewById(R.id.spn_animate);
             // Lower-cased with a fixed locale so case matching and drawable names do not depend on
@@ -135,7 +134,8 @@ public final class AnimateClickListener implements View.OnClickListener {
                 }
 
                 if (scheduleStop) {
-                    // Cancel the animation drawable after the random delay
+                    // Cancel the animation drawable after the random delay; a timer only for this
+                    timer = new Timer();
                     timer.schedule(new AnimationStopTask(gameFragment, animationDrawable), delay);
                 }
             }

@@ -851,9 +851,9 @@ public class CompetitionFragment extends Fragment {
 
                     if (matchUsers.size() > 0) {
                         for (int k=0;k<matchUsers.size();++k) {
-                            // Addresses already collected are skipped, so a player in several
-                            // matches is listed once.
-                            if (emails.toString().contains(matchUsers.get(k)))
+                            // Empty addresses and addresses already collected are skipped, so a
+                            // player in several matches is listed once.
+                            if (matchUsers.get(k).isEmpty() || ("," + emails).contains("," + matchUsers.get(k) + ","))
                                 continue;
 
                             emails.append(matchUsers.get(k));

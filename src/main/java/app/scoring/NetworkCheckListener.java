@@ -72,6 +72,6 @@ public final class NetworkCheckListener implements View.OnClickListener
             }
             else f.showwarning("No Network found");
         }
-        catch (Exception ignored) { }
+        catch (Exception ignored) { f.showwarning("Error! on Download"); }
     }
 }

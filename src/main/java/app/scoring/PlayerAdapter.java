@@ -234,6 +234,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.PlayerView
         holder.text.setBackgroundResource(drawableResourceId);
 
         View btn=holder.text;
+        btn.setVisibility(View.VISIBLE);
         // Any exception here, such as from a null gameType, is ignored so the sizing below still
         // runs.
         try {

@@ -223,6 +223,7 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
         }
 
         // Table tennis hides some of the slots
+        tman.infoText.setVisibility(View.VISIBLE);
         try {
             // For table tennis, slots 2-3 (player 1 FV/BV) are hidden, plus 6-7 (player 2 FV/BV)
             // with two players. INVISIBLE keeps their grid space, so the other slots don't shift.

@@ -1442,6 +1442,8 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                 } else if (!iterator.moveToFirst()) {
 
+                    iterator.close();
+
                     return true;
 
                 }
@@ -1572,6 +1574,8 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
                     }
 
                 } while (iterator.moveToNext());
+
+                iterator.close();
 
             }
 

@@ -168,6 +168,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception ignored) {
+            activity.showwarning("Error! on Undo");
         }
     }
 }
