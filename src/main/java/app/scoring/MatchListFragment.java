@@ -293,6 +293,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			swipeRefresh.setRefreshing(false);
 			Toast.makeText(hostActivity, "No Network found", Toast.LENGTH_SHORT).show();
 		} catch (Exception ignored) {
+			swipeRefresh.setRefreshing(false);
 		}
 	}
 
@@ -436,11 +437,18 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	 * Runs the match upload or download in the background.
 	 */
 	public class SyncTask extends AsyncTask<String, Void, Void> {
+		// The mode and payload this task was started with; a later upload or download changes
+		// the fragment's syncMode and uploadPayload, not these.
+		public int taskMode;
+		public ArrayList<String> taskPayload;
+
 		@Override
 		public void onPreExecute() {
+			taskMode = syncMode;
+			taskPayload = new ArrayList<>(uploadPayload);
 			// Only upload shows the progress bar. Download is started from swipe refresh and uses
 			// its spinner, which onPostExecute clears.
-			if (syncMode == 0) {
+			if (taskMode == 0) {
 				if (progressBar != null) {
 					progressBar.setVisibility(View.VISIBLE);
 				}
@@ -451,36 +459,36 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 		public Void doInBackground(String... params) {
 			String requestAction = "";
 			try {
-				// Both modes call uploadMatches, and only the action name differs. syncMode is
-				// read again after completion, so it must not change while a task runs.
-				switch (syncMode) {
+				// Both modes call uploadMatches, and only the action name differs.
+				switch (taskMode) {
 					case 0:
 						requestAction = "matchupload";
-						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						syncService.uploadMatches(requestAction, hostActivity, taskPayload);
 						break;
 					case 1:
 						requestAction = "matchdownload";
-						syncService.uploadMatches(requestAction, hostActivity, uploadPayload);
+						syncService.uploadMatches(requestAction, hostActivity, taskPayload);
 						break;
 					default:
 						return null;
 				}
 			} catch (Exception ignored) {
-				Toast.makeText(hostActivity, "Error Uploading/Downloading!", Toast.LENGTH_SHORT).show();
+				// a toast needs the UI thread: onProgressUpdate shows it
+				publishProgress();
 			}
 			return null;
 		}
 
 		@Override
 		public void onProgressUpdate(Void... items) {
-
+			Toast.makeText(hostActivity, "Error Uploading/Downloading!", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
 		public void onPostExecute(Void result) {
 			try {
 				reloadMatches();
-				switch (syncMode){
+				switch (taskMode){
 					case 0:
 						if (progressBar != null) {
 							progressBar.setVisibility(View.GONE);
