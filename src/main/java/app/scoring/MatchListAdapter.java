@@ -49,7 +49,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
         if(m[4].equals("1")) {
             temp = "Final";
         } else {
-            temp = "InProgess";
+            temp = "InProgress";
         }
         sb.append(m[1]);
         sb.append(" ");
@@ -143,6 +143,8 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                 // The position is read at click time, so it indexes the adapter's current rows
                 // rather than the ones present at bind time.
                 int position = getAdapterPosition();
+                // A row tapped while the list is being replaced has no position any more.
+                if (position == RecyclerView.NO_POSITION) return;
                 // The listener must be the MatchListFragment. Its adapter rows, host activity and
                 // database are all used below.
                 MatchListFragment a = (MatchListFragment) listener;
