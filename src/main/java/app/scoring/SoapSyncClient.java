@@ -289,7 +289,9 @@ public class SoapSyncClient {
                 myDatabase.deleteRows("tbl_upd_matches", "", wret);
                 for (int i = 0; i < dataCount; i++) {
                     errbackString =  resultNode.getProperty(i).toString().replace("|^|", "*");
-                    String[] listDataRow = errbackString.split("\\*");
+                    // -1 keeps empty trailing fields, so a row whose last fields are empty still
+                    // has all eight
+                    String[] listDataRow = errbackString.split("\\*", -1);
 
                     switch (listDataRow[0]) {
                         default:
