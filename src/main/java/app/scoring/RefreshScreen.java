@@ -1090,7 +1090,7 @@ public class RefreshScreen extends Fragment {
                     }
                 }
             } else {
-                whereClause = " where matches = " + matchId + " order by teamno asc";
+                whereClause = " where matches = " + matchId + " order by teamno,autoid asc";
                 fromTables = " tblmatches ";
                 switch (appType) {
                     case "sportsallfree":
@@ -1101,7 +1101,7 @@ public class RefreshScreen extends Fragment {
                         resultRows = dbHelper.queryList(20, whereClause, fromTables, 0);
                 }
                 // The row count alone decides singles or doubles. The row order comes from the
-                // "order by teamno" in whereClause.
+                // "order by teamno,autoid" in whereClause, a team's rows in saved order.
                 int matchsize = resultRows.size();
 
                 // Two rows are a singles match and four rows are a doubles match. Any other count
@@ -1284,6 +1284,7 @@ public class RefreshScreen extends Fragment {
                 fillPlayerSpinner(resultLines);
             }
         } catch (Exception e) {
+            Toast.makeText(activity, "Error on loading players! Check App file access. Re-start App.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2199,12 +2200,12 @@ public class RefreshScreen extends Fragment {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         // A comma means several addresses, so they are split and passed as an array. A single
-        // address is passed as one string.
+        // address is passed as an array of one, the form mail apps read.
         if (email.contains(",")) {
             String[] emails = email.split("\\,");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, emails);
         } else
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, email);
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         // The subject joins the match label with the app name string resource. The body repeats
         // the match label on its own line before the stats.
         String subject = "Match : " + subject_msg + ". " +
