@@ -134,7 +134,7 @@ public final class AnimateClickListener implements View.OnClickListener {
                 }
 
                 if (scheduleStop) {
-                    // Cancel the animation drawable after the random delay; a timer only for this
+                    // Cancel the animation drawable after the random delay, on a timer made for this stop alone
                     timer = new Timer();
                     timer.schedule(new AnimationStopTask(gameFragment, animationDrawable), delay);
                 }
