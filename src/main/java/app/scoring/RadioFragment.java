@@ -64,7 +64,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
     public String countryFilter = "All", categoryFilter = "All", searchText = "", stationName = "", stationUrl = "";
 
-    public ArrayList<String> stations = new ArrayList<>(), stationNames = new ArrayList<>();
+    public ArrayList<String> stations = new ArrayList<>(), stationUrls = new ArrayList<>();
 
     // -99 marks that no station id has been read yet. autoPlay is 1 when auto-start is on.
     public int stationId = -99, autoPlay = 0;
@@ -381,12 +381,12 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             seekBar.setOnSeekBarChangeListener(this);
 
-            ArrayList<String> statusss = dbHelper.queryList(26,"",
+            ArrayList<String> durationRows = dbHelper.queryList(26,"",
                     "Select valuetxt from tbl_settings where settingname = 'durationtime'", ZERO);
       
             // A missing durationtime row runs the addcompsidscol script. Otherwise the stored
             // value becomes updateInterval, falling back to 1000 ms when it does not parse.
-            if(statusss.isEmpty()){
+            if(durationRows.isEmpty()){
 
                 dbHelper.runSqlScript("addcompsidscol");
 
@@ -394,7 +394,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                 try {
 
-                    updateInterval = Long.parseLong(statusss.get(0));
+                    updateInterval = Long.parseLong(durationRows.get(0));
 
                 } catch (Exception e) {
 
@@ -554,7 +554,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             } else {
 
-                stationNames.clear();
+                stationUrls.clear();
 
                 for (int i = 0; i < stations.size(); i++) {
 
@@ -565,9 +565,9 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
                     // adapter.
                     stationsList.add(elements[ZERO].trim() + "^" + elements[0X4].trim() + "^" + elements[0X2].trim() + "^" + elements[0X3].trim());
 
-                    // stationNames stays parallel to the adapter items, so position i in one
+                    // stationUrls stays parallel to the adapter items, so position i in one
                     // matches position i in the other.
-                    stationNames.add(elements[0X4].trim());
+                    stationUrls.add(elements[0X4].trim());
 
                 }
 
@@ -776,7 +776,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             LayoutInflater inflater = this.activity.getLayoutInflater();
 
-            View inflater1;
+            View dialogView;
 
             final int choice = 0x3;
 
@@ -785,9 +785,9 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                 case choice:
 
-                    inflater1 = inflater.inflate(R.layout.edit_station, null);
+                    dialogView = inflater.inflate(R.layout.edit_station, null);
 
-                    checkBox = inflater1.findViewById(R.id.chk_unq1);
+                    checkBox = dialogView.findViewById(R.id.chk_unq1);
 
                     if(shuffle){
 
@@ -799,7 +799,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     }
 
-                    checkBox = inflater1.findViewById(R.id.chk_popup1);
+                    checkBox = dialogView.findViewById(R.id.chk_popup1);
 
                     if(continuousPlay){
 
@@ -811,7 +811,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     }
 
-                    checkBox = inflater1.findViewById(R.id.chk_auto);
+                    checkBox = dialogView.findViewById(R.id.chk_auto);
 
                     if(autoPlay == 1){
 
@@ -823,7 +823,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     }
 
-                    Spinner durationSpinner = inflater1.findViewById(R.id.spn_duration);
+                    Spinner durationSpinner = dialogView.findViewById(R.id.spn_duration);
 
                     ArrayAdapter<CharSequence> adapters = ArrayAdapter.createFromResource(
                             this.activity,
@@ -883,7 +883,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     try {
 
-                        spinner = inflater1.findViewById(R.id.spn_country);
+                        spinner = dialogView.findViewById(R.id.spn_country);
 
                         // The stations field is reused for the country list, so after this it
                         // holds country names instead of station rows. Ids 1, 2 and 5 are left out
@@ -944,21 +944,21 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                         // category section
 
-                        spinner = inflater1.findViewById(R.id.spn_category);
+                        spinner = dialogView.findViewById(R.id.spn_category);
 
-                        ArrayList <String> states = new ArrayList<>();
+                        ArrayList <String> categories = new ArrayList<>();
 
-                        states = dbHelper.queryList(0x11, "", " vw_categories ", ZERO);
+                        categories = dbHelper.queryList(0x11, "", " vw_categories ", ZERO);
 
                         // check data in list
-                        if (states.size() == ZERO) {
+                        if (categories.size() == ZERO) {
 
-                            states.add("<No Data>");
+                            categories.add("<No Data>");
 
                         }
 
                         // use activity as context
-                        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.activity,R.layout.spinner_txt_2,states);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.activity,R.layout.spinner_txt_2,categories);
 
                         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
 
@@ -992,7 +992,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     } catch (Exception ignored){}
 
-                    stationEdit = inflater1.findViewById(R.id.txt_station);
+                    stationEdit = dialogView.findViewById(R.id.txt_station);
 
                     // stationName and stationUrl are refreshed from the service before they fill
                     // the dialog.
@@ -1000,13 +1000,13 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     stationEdit.setText(stationName);
 
-                    statusText = inflater1.findViewById(R.id.txt_stat_name);
+                    statusText = dialogView.findViewById(R.id.txt_stat_name);
 
                     statusText.setText("Edit Url : " + stationUrl);
 
-                    SettingsSaveListener saveListener = new SettingsSaveListener(this, inflater1);
+                    SettingsSaveListener saveListener = new SettingsSaveListener(this, dialogView);
 
-                    builder.setView(inflater1)
+                    builder.setView(dialogView)
                             .setPositiveButton("ok", saveListener)
                             .setNegativeButton("Cancel", DismissN2Listener.INSTANCE);
 
@@ -1047,13 +1047,13 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             LayoutInflater inflater = this.activity.getLayoutInflater();
 
-            View inflater1 = inflater.inflate(R.layout.view_txt_info, null);
+            View dialogView = inflater.inflate(R.layout.view_txt_info, null);
 
-            TextView textView = inflater1.findViewById(R.id.txt_inst_details1);
+            TextView textView = dialogView.findViewById(R.id.txt_inst_details1);
 
             textView.setText(R.string.lb_radio);
 
-            builder.setView(inflater1)
+            builder.setView(dialogView)
                     .setPositiveButton("ok", DismissListener.instance);
 
             builder.create();
@@ -1097,7 +1097,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
                 updatePlayState();
 
             }
-        } catch (Exception igonored) {}
+        } catch (Exception ignored) {}
     }
 
     @Override
@@ -1115,9 +1115,9 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                 activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
-                // 0x1a is API 26. From there on, a service started with startForegroundService
-                // must call startForeground within the platform's time limit.
-                if (Build.VERSION.SDK_INT < 0x1a) {
+                // From API 26 (O) on, a service started with startForegroundService must call
+                // startForeground within the platform's time limit.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
                     activity.startService(serviceIntent);
 
@@ -1140,9 +1140,9 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
         try {
 
-            int Action = newConfig.orientation;
+            int orientation = newConfig.orientation;
 
-            if (Action == Configuration.ORIENTATION_LANDSCAPE || Action == Configuration.ORIENTATION_PORTRAIT) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                 resizeVideo();
 
@@ -1174,7 +1174,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             handler.removeCallbacks(progressUpdater);
 
-            int mediumDuration =  musicService.mediaDuration;
+            int mediaDuration =  musicService.mediaDuration;
 
             MatchDatabase dbHandler = this.dbHelper;
 
@@ -1184,9 +1184,9 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             // Percent back to milliseconds, rounded down to a whole second: 25 percent of 200000
             // ms is 50 s, giving 50000.
-            int calculatedProgress = (int) ((double) mediaProgress / 100 * (mediumDuration / 1000)) * 1000;
+            int calculatedProgress = (int) ((double) mediaProgress / 100 * (mediaDuration / 1000)) * 1000;
 
-            if (mediumDuration > ZERO) musicService.seekInternal(calculatedProgress);
+            if (mediaDuration > ZERO) musicService.seekInternal(calculatedProgress);
 
             handler.postDelayed(progressUpdater, 1000);
 
@@ -1267,14 +1267,14 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
     }
 
-    public final void skipTrack(Boolean moveUp2Down) {
+    public final void skipTrack(Boolean next) {
 
         try {
 
             if (serviceBound) {
 
                 // true moves to the next track, false to the previous one.
-                boolean result = moveUp2Down ? musicService.playNext() : musicService.playPrevious();
+                boolean result = next ? musicService.playNext() : musicService.playPrevious();
 
                 if (result) {
 
@@ -1415,22 +1415,22 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
-            int index2 = ZERO;
-            int index3;
-            int index4;
-            int index5;
-            int index6;
-            int index7;
-            int index9 = 0;
+            int titleColumn = ZERO;
+            int idColumn;
+            int yearColumn;
+            int durationColumn;
+            int albumColumn;
+            int artistColumn;
+            int dataColumn = 0;
 
             int count = 0;
 
             // audio first, then video
-            for (int id3 = ZERO; id3 < 0x2; id3++) {
+            for (int pass = ZERO; pass < 0x2; pass++) {
 
                 // Pass 0 reads audio and pass 1 video. The column set differs only in the year
                 // column, which takes DATE_TAKEN for video.
-                if (id3 > ZERO) uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                if (pass > ZERO) uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
                 Cursor iterator = cr.query(uri, null, null, null, null);
 
@@ -1448,21 +1448,21 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                 }
 
-                if (id3 == ZERO) {
+                if (pass == ZERO) {
 
-                    index2 = iterator.getColumnIndex(MediaStore.Audio.Media.TITLE);
+                    titleColumn = iterator.getColumnIndex(MediaStore.Audio.Media.TITLE);
 
-                    index3 = iterator.getColumnIndex(MediaStore.Audio.Media._ID);
+                    idColumn = iterator.getColumnIndex(MediaStore.Audio.Media._ID);
 
-                    index4 = iterator.getColumnIndex(MediaStore.Audio.Media.YEAR);
+                    yearColumn = iterator.getColumnIndex(MediaStore.Audio.Media.YEAR);
 
-                    index5 = iterator.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                    durationColumn = iterator.getColumnIndex(MediaStore.Audio.Media.DURATION);
 
-                    index6 = iterator.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+                    albumColumn = iterator.getColumnIndex(MediaStore.Audio.Media.ALBUM);
 
-                    index7 = iterator.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
+                    artistColumn = iterator.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
 
-                    index9 = iterator.getColumnIndex(MediaStore.Audio.Media.DATA);
+                    dataColumn = iterator.getColumnIndex(MediaStore.Audio.Media.DATA);
 
                     // clear existing imported rows
                     String[] whereArgs = {"phone", "5"};
@@ -1476,39 +1476,39 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
                 } else {
 
 // video
-                    index2 = iterator.getColumnIndex(MediaStore.Audio.Media.TITLE);
+                    titleColumn = iterator.getColumnIndex(MediaStore.Audio.Media.TITLE);
 
-                    index3 = iterator.getColumnIndex(MediaStore.Audio.Media._ID);
+                    idColumn = iterator.getColumnIndex(MediaStore.Audio.Media._ID);
 
-                    index4 = iterator.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
+                    yearColumn = iterator.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
 
-                    index5 = iterator.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                    durationColumn = iterator.getColumnIndex(MediaStore.Audio.Media.DURATION);
 
-                    index6 = iterator.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+                    albumColumn = iterator.getColumnIndex(MediaStore.Audio.Media.ALBUM);
 
-                    index7 = iterator.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
+                    artistColumn = iterator.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
 
-                    index9 = iterator.getColumnIndex(MediaStore.Audio.Media.DATA);
+                    dataColumn = iterator.getColumnIndex(MediaStore.Audio.Media.DATA);
 
                 }
 
                 do {
 
-                    String thisId = String.valueOf(iterator.getLong(index3));
+                    String thisId = String.valueOf(iterator.getLong(idColumn));
 
-                    String timeFound = iterator.getString(index4);
+                    String timeFound = iterator.getString(yearColumn);
 
                     if (timeFound == null) timeFound = "1900";
 
                     timeFound = timeFound.replace("<unknown>", "1900");
 
-                    String thisTitle = iterator.getString(index2);
+                    String thisTitle = iterator.getString(titleColumn);
 
                     if (thisTitle == null) thisTitle = "Unknown Title";
 
                     thisTitle = thisTitle.replace("<unknown>", "Unknown Title");
 
-                    String duratSet = iterator.getString(index5);
+                    String duratSet = iterator.getString(durationColumn);
 
                     if (duratSet == null) {
 
@@ -1533,19 +1533,19 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
                     }
 
-                    String albText = iterator.getString(index6);
+                    String albText = iterator.getString(albumColumn);
 
                     if (albText == null) albText = "Unknown Album";
 
                     albText = albText.replace("<unknown>", "Unknown Album");
 
-                    String actText = iterator.getString(index7);
+                    String actText = iterator.getString(artistColumn);
 
                     if (actText == null) actText = "Unknown Artist";
 
                     actText = actText.replace("<unknown>", "Unknown Artist");
 
-                    String locText = iterator.getString(index9);
+                    String locText = iterator.getString(dataColumn);
 
                     if (locText == null) locText = "Unknown Location";
 
@@ -1601,7 +1601,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
     }
 
-    public final void searchStations(View view2) {
+    public final void searchStations(View view) {
 
         try {
 
@@ -1759,22 +1759,14 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
         if (usePlayer) {
 
-            MusicService service = musicService;
-
-            final ArrayList<String> list = stationNames;
-
-            final Boolean isContinuous = continuousPlay;
-
-            final Boolean isShuffle = shuffle;
-
-            // The service gets the same list object as stationNames, so a later loadStations that
-            // clears and refills stationNames changes the service's track list too. The index
-            // lines up with stationNames because both it and the adapter items are filled in the
+            // The service gets the same list object as stationUrls, so a later loadStations that
+            // clears and refills stationUrls changes the service's track list too. The index
+            // lines up with stationUrls because both it and the adapter items are filled in the
             // same loop.
-            service.trackIds = list;
-            service.currentIndex = index;
-            service.randomPlay = isShuffle;
-            service.contPlay = isContinuous;
+            musicService.trackUrls = stationUrls;
+            musicService.currentIndex = index;
+            musicService.randomPlay = shuffle;
+            musicService.contPlay = continuousPlay;
             seekBar.setProgress(0);
             seekBar.setMax(100);
         }
@@ -1895,9 +1887,7 @@ public class RadioFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
         try {
 
-            MusicService service = musicService;
-
-            if (service == null || !serviceBound) return;
+            if (musicService == null || !serviceBound) return;
 
             if (musicService.hasVideo) {
 

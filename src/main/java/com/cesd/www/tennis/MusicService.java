@@ -49,7 +49,7 @@ public class MusicService extends Service implements MediaController.MediaPlayer
     public String currentTitle = "";
 
     // the playlist: the radio screen's station URLs in row order
-    public ArrayList<String> trackIds;
+    public ArrayList<String> trackUrls;
 
     public int currentIndex = 0;
 
@@ -260,12 +260,12 @@ public class MusicService extends Service implements MediaController.MediaPlayer
 
     // moves currentIndex by step (a random row when randomPlay), wrapping around, and loads it
     public boolean skipTo(int step) {
-        if (trackIds == null || trackIds.isEmpty()) {
+        if (trackUrls == null || trackUrls.isEmpty()) {
             return false;
         }
-        int count = trackIds.size();
+        int count = trackUrls.size();
         currentIndex = randomPlay ? new Random().nextInt(count) : ((currentIndex + step) % count + count) % count;
-        return loadStation(trackIds.get(currentIndex));
+        return loadStation(trackUrls.get(currentIndex));
     }
 
     // "iautoid|station|location|country|category|year|duration|album|station|" of the loaded row,
