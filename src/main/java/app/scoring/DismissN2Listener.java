@@ -10,7 +10,6 @@ public final class DismissN2Listener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(final DialogInterface dialog, final int n) {
-        final int zero = RadioFragment.ZERO;
         dialog.dismiss();
     }
 }

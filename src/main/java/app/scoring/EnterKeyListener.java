@@ -16,10 +16,9 @@ final class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        RadioFragment fragment = this.host;
         // Acting on ACTION_UP only means one press triggers one search, not two.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
-            fragment.searchStations(view);
+            host.searchStations(view);
         }
 
         return false;

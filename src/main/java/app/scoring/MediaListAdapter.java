@@ -281,7 +281,6 @@ public class MediaListAdapter extends RecyclerView.Adapter {
             sportImage = itemView.findViewById(R.id.list_image);
             countryImage = itemView.findViewById(R.id.list_image1);
             titleView = itemView.findViewById(R.id.title);
-            TextView titleiddView = itemView.findViewById(R.id.titleid);
             itemView.setOnClickListener(this);
         }
 

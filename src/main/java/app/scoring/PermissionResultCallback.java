@@ -16,7 +16,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
 
 		// result carries the grant outcome. A successful import shows nothing, while a denial or a
 		// failed import shows an issue.
-		if ((Boolean) result) {
+		if (result) {
 			if (mainScreen.importMediaFiles()) {
 				return;
 			}

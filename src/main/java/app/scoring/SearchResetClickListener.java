@@ -1,7 +1,6 @@
 package app.scoring;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cesd.www.badminfree.R;
 
@@ -17,11 +16,8 @@ public final class SearchResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final RadioFragment holder = this.holder;
-        final int zero = RadioFragment.ZERO;
         try {
-            final View rootView = holder.rootView;
-            holder.statusText = (TextView) rootView.findViewById(R.id.txt_search);
+            holder.statusText = holder.rootView.findViewById(R.id.txt_search);
             holder.statusText.setText("");
             // "All", "All" and an empty search remove every filter.
             holder.loadStations("All", "All", "");

@@ -109,15 +109,12 @@ public final class TagClickListener implements View.OnClickListener {
 				break;
 			case "btn_save1":
 				try {
-					String table = "";
-					table = "tbl_radio";
 					// The shared values map is cleared first so earlier puts do not leak into this
 					// favorite update, which applies to the current stationId.
 					mainScreen.values.clear();
 					mainScreen.values.put("favorite", 1);
-					mainScreen.tableName = table;
-					String where = "iautoid = ? ";
-					mainScreen.whereClause = where;
+					mainScreen.tableName = "tbl_radio";
+					mainScreen.whereClause = "iautoid = ? ";
 					String[] selectArgs = {String.valueOf(mainScreen.stationId)};
 					mainScreen.dbHelper.updateRows(mainScreen.tableName, mainScreen.values, mainScreen.whereClause, selectArgs);
 					mainScreen.loadStations("All", "Favorites", "");

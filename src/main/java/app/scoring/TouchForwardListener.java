@@ -19,10 +19,9 @@ final class TouchForwardListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         boolean handled = false;
-        GestureDetectorCompat gestureDetector = this.detector;
 
         try {
-            gestureDetector.onTouchEvent(event);
+            detector.onTouchEvent(event);
             handled = true;
         } catch (Exception ignored) {
         }
