@@ -52,80 +52,80 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         String[] separated = temp.split("\\^");
         row.titleView.setText(separated[0]);
         // Genre "6" and any unlisted genre number leave this at "all".
-        String sport="all";
+        String genre="all";
         countryCode="all";
         if (separated.length > 2) {
             switch (separated.length > 3 ? separated[3] : "") {
                 case "1":
-                    sport = "sport";
+                    genre = "sport";
                     break;
                 case "2":
-                    sport = "newspaper";
+                    genre = "newspaper";
                     break;
                 case "3":
-                    sport = "pop";
+                    genre = "pop";
                     break;
                 case "4":
-                    sport = "rock";
+                    genre = "rock";
                     break;
                 case "5":
-                    sport = "opera";
+                    genre = "opera";
                     break;
                 case "6":
                     break;
                 case "7":
-                    sport = "blues";
+                    genre = "blues";
                     break;
                 case "8":
-                    sport = "musvid";
+                    genre = "musvid";
                     break;
                 case "9":
-                    sport = "easy";
+                    genre = "easy";
                     break;
                 case "10":
-                    sport = "nostalgia";
+                    genre = "nostalgia";
                     break;
                 case "11":
-                    sport = "commune";
+                    genre = "commune";
                     break;
                 case "12":
-                    sport = "dancedisco";
+                    genre = "dancedisco";
                     break;
                 case "13":
-                    sport = "jazz";
+                    genre = "jazz";
                     break;
                 case "14":
-                    sport = "classical";
+                    genre = "classical";
                     break;
                 case "15":
-                    sport = "rockindie";
+                    genre = "rockindie";
                     break;
                 case "16":
-                    sport = "chillout";
+                    genre = "chillout";
                     break;
                 case "17":
-                    sport = "musmix";
+                    genre = "musmix";
                     break;
                 case "18":
-                    sport = "country";
+                    genre = "country";
                     break;
                 case "19":
-                    sport = "christmus";
+                    genre = "christmus";
                     break;
                 case "20":
-                    sport = "latan";
+                    genre = "latan";
                     break;
                 case "21":
-                    sport = "talk";
+                    genre = "talk";
                     break;
                 case "22":
-                    sport = "religious";
+                    genre = "religious";
                     break;
                 case "23":
-                    sport = "jukebox";
+                    genre = "jukebox";
                     break;
                 case "24":
-                    sport = "hmetal";
+                    genre = "hmetal";
                     break;
             }
 
@@ -246,8 +246,8 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         }
         // The strings above must match drawable resource names exactly. getIdentifier returns 0
         // when no drawable of that name exists.
-        int id = context.getResources().getIdentifier(sport, "drawable", context.getPackageName());
-        row.sportImage.setImageResource(id);
+        int id = context.getResources().getIdentifier(genre, "drawable", context.getPackageName());
+        row.genreImage.setImageResource(id);
         id = context.getResources().getIdentifier(countryCode, "drawable", context.getPackageName());
         row.countryImage.setImageResource(id);
 
@@ -272,13 +272,13 @@ public class MediaListAdapter extends RecyclerView.Adapter {
      * The row reads its two images and title from list_row. Clicks are routed to the listener.
      */
     public class RowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public ImageView sportImage, countryImage;
+        public ImageView genreImage, countryImage;
         public TextView titleView;
 
 
         public RowHolder(@NonNull View itemView) {
             super(itemView);
-            sportImage = itemView.findViewById(R.id.list_image);
+            genreImage = itemView.findViewById(R.id.list_image);
             countryImage = itemView.findViewById(R.id.list_image1);
             titleView = itemView.findViewById(R.id.title);
             itemView.setOnClickListener(this);
