@@ -80,7 +80,7 @@ public class MusicService extends Service implements MediaController.MediaPlayer
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         focusListener = new AudioDuckingListener(this);
         initPlayer();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("radio", "Radio", NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
@@ -301,8 +301,8 @@ public class MusicService extends Service implements MediaController.MediaPlayer
     public Notification buildNotification() {
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pending = PendingIntent.getActivity(this, 0, intent,
-                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(this, "radio") : new Notification.Builder(this);
         return builder.setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle("Radio")
