@@ -36,17 +36,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 case "btn_email":
                     {
                         String tag = v.getTag().toString();
-                        Boolean byEmail;
-                        // Only "btn_email" and "btn_file" set flag. The "btm" variants
+                        // Only "btn_email" and "btn_file" set sendByEmail. The "btm" variants
                         // leave it unchanged.
                         if (!tag.equals("btn_email")) {
                             if (tag.equals("btn_file")) {
-                                byEmail = Boolean.FALSE;
-                                owner.flag = byEmail;
+                                owner.sendByEmail = Boolean.FALSE;
                             }
                         } else {
-                            byEmail = Boolean.TRUE;
-                            owner.flag = byEmail;
+                            owner.sendByEmail = Boolean.TRUE;
                         }
                         owner.sendPlayerDetails();
                         return;

@@ -75,7 +75,7 @@ public class PlayerEditFragment extends Fragment {
      * both check it.
      */
     public int userKey = -99;
-    public Boolean flag = false;
+    public Boolean sendByEmail = false;
     public CheckBox activeCheckBox;
     public String reminderDuration = "1 hour";
     public String[] displayNameArray = new String[1];
