@@ -21,9 +21,7 @@ public final class CompNameSaveListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int n) {
-        final CompetitionFragment activity = this.activity;
-        final View dialogView = this.dialogView;
+    public void onClick(final DialogInterface dialog, final int which) {
         final String trim = ((EditText) dialogView.findViewById(R.id.file_name)).getText().toString();
         // Only an exactly empty text is rejected; the text is not trimmed, so a name of spaces is
         // accepted.

@@ -28,10 +28,7 @@ public final class DatePickerConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int n) {
-        final CompetitionFragment activity = this.activity;
-        final View dialogView = this.dialogView;
-        final Integer pickerTarget = this.pickerTarget;
+    public void onClick(final DialogInterface dialog, final int which) {
         final DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_pick);
         final int month = datePicker.getMonth();
         final int year = datePicker.getYear();

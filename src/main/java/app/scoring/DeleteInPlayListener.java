@@ -10,24 +10,23 @@ public final class DeleteInPlayListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        CompetitionFragment competitionFragment = host;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Single mode is switched off even when nothing gets deleted.
-        competitionFragment.isSingleMode = false;
+        host.isSingleMode = false;
 
         // Only a "^"-joined selection is deleted. The text before the first "^" is used as the
         // match number.
-        if (competitionFragment.selectedNames.contains("^")) {
-            String[] splitParts = competitionFragment.selectedNames.split("\\^");
+        if (host.selectedNames.contains("^")) {
+            String[] splitParts = host.selectedNames.split("\\^");
 
             try {
-                competitionFragment.db.deleteRows("tblmatches",
+                host.db.deleteRows("tblmatches",
                         "matchno = ? ", new String[]{splitParts[0]});
                 // Cleared only after a successful delete, so a failed delete keeps the selection.
-                competitionFragment.selectedNames = "";
+                host.selectedNames = "";
             } catch (Exception exception) {
-                competitionFragment.db.showError("Deleting inplay match",
-                        competitionFragment.activity, exception.getMessage());
+                host.db.showError("Deleting inplay match",
+                        host.activity, exception.getMessage());
             }
         }
         dialogInterface.dismiss();

@@ -9,8 +9,7 @@ public final class DismissF2ListenerB implements DialogInterface.OnClickListener
     public static final DismissF2ListenerB INSTANCE = new DismissF2ListenerB();
 
     @Override
-    public void onClick(final DialogInterface dialog, final int n) {
-        final int ZERO_INDEX = CompetitionFragment.ZERO_INDEX;
+    public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
     }
 }

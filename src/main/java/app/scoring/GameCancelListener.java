@@ -10,8 +10,7 @@ public final class GameCancelListener implements DialogInterface.OnClickListener
     public static final GameCancelListener instance = new GameCancelListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        int numberDefault = CompetitionFragment.ZERO_INDEX;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -10,8 +10,7 @@ public final class GameDismissListener implements DialogInterface.OnClickListene
     public static final GameDismissListener instance = new GameDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        int numberDefault = CompetitionFragment.ZERO_INDEX;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

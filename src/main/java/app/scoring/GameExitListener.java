@@ -10,8 +10,7 @@ public final class GameExitListener implements DialogInterface.OnClickListener {
     public static final GameExitListener instance = new GameExitListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        int numberDefault = CompetitionFragment.ZERO_INDEX;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

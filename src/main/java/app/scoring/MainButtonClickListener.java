@@ -27,8 +27,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final CompetitionFragment activity = this.activity;
-        final int ZERO_INDEX = CompetitionFragment.ZERO_INDEX;
         // A view without a tag throws here.
         final String lowerCase = view.getTag().toString();
         switch (lowerCase) {

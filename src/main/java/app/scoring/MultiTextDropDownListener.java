@@ -13,9 +13,7 @@ public final class MultiTextDropDownListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        final MultiAutoCompleteTextView textView = dropDownView;
-        int numberDefault = CompetitionFragment.ZERO_INDEX;
-        textView.showDropDown();
+        dropDownView.showDropDown();
         // Returning false leaves the touch unconsumed, so the text view still handles it normally
         // after the suggestions open.
         return false;

@@ -17,8 +17,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(final AdapterView<?> adapterView,
                                final View view, final int selectedIndex,
-                               final long n) {
-        final CompetitionFragment activity = this.activity;
+                               final long id) {
         activity.selectedIndex = selectedIndex;
         // compArray must follow the spinner's item order, or the wrong competition loads.
         activity.loadCompetition(activity.compArray[selectedIndex]);
