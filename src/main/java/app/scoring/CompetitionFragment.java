@@ -51,7 +51,7 @@ public class CompetitionFragment extends Fragment {
     public String tableName = "";
     public Boolean isSingleMode = false;
     public String selectedNames = "", compName = "";
-    public String zeroValue = "0";
+    public String doublesValue = "0";
     /**
      * Two name slots per side. "-1" marks an empty slot, set by resetPlayers.
      */
@@ -195,7 +195,7 @@ public class CompetitionFragment extends Fragment {
             {
                 case 0:
                 case 1:
-                    matchType = "tennisfree";;
+                    matchType = "tennisfree";
                     break;
                 case 2:
                 case 3:
@@ -378,12 +378,12 @@ public class CompetitionFragment extends Fragment {
             if (!roundNames.isEmpty()) {
                 MultiAutoCompleteTextView textView = (MultiAutoCompleteTextView) rootView.findViewById(R.id.mtxt_round);
                 textView.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
-                ArrayAdapter<String> playerAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, roundNames);
-                playerAdapter.setDropDownViewResource(android.R.layout.simple_expandable_list_item_1);
+                ArrayAdapter<String> roundAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, roundNames);
+                roundAdapter.setDropDownViewResource(android.R.layout.simple_expandable_list_item_1);
                 // A threshold of 1 shows suggestions after the first typed character. The comma
                 // tokenizer lets several entries share one field.
                 textView.setThreshold(1);
-                textView.setAdapter(playerAdapter);
+                textView.setAdapter(roundAdapter);
                 textView.setOnTouchListener(new MultiTextDropDownListener(textView));
             }
 
@@ -392,10 +392,10 @@ public class CompetitionFragment extends Fragment {
             if (!addressNames.isEmpty()) {
                 addressView = (MultiAutoCompleteTextView) rootView.findViewById(R.id.mtxt_comp_address);
                 addressView.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
-                ArrayAdapter<String> playerAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, addressNames);
-                playerAdapter.setDropDownViewResource(android.R.layout.simple_expandable_list_item_1);
+                ArrayAdapter<String> addressAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, addressNames);
+                addressAdapter.setDropDownViewResource(android.R.layout.simple_expandable_list_item_1);
                 addressView.setThreshold(1);
-                addressView.setAdapter(playerAdapter);
+                addressView.setAdapter(addressAdapter);
                 addressView.setOnTouchListener(new DropDownTouchListener(this));
             }
 
@@ -404,10 +404,10 @@ public class CompetitionFragment extends Fragment {
             if (!courtNames.isEmpty()) {
                 MultiAutoCompleteTextView textView = (MultiAutoCompleteTextView) rootView.findViewById(R.id.mtxt_court_no);
                 textView.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
-                ArrayAdapter<String> playerAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, courtNames);
-                playerAdapter.setDropDownViewResource(android.R.layout.simple_expandable_list_item_1);
+                ArrayAdapter<String> courtAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, courtNames);
+                courtAdapter.setDropDownViewResource(android.R.layout.simple_expandable_list_item_1);
                 textView.setThreshold(1);
-                textView.setAdapter(playerAdapter);
+                textView.setAdapter(courtAdapter);
             }
 
         } catch (Exception ex) {
@@ -506,8 +506,8 @@ public class CompetitionFragment extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             CheckedTextView ctv = (CheckedTextView) view;
             String str = ctv.getText().toString();
-            String txtValue;
-            Boolean flag = false;
+            String tag;
+            Boolean alreadySelected = false;
 
             ListView lv = (ListView) parent;
             int pos=0;
@@ -530,15 +530,15 @@ public class CompetitionFragment extends Fragment {
                 }
             }
 
-            txtValue  = ctv.getTag().toString();
+            tag  = ctv.getTag().toString();
 
-            switch (txtValue) {
+            switch (tag) {
                 case "lst_res":
                     if (ctv.isChecked()) {
                         if (selectedComp.equals(str)) {
                             ctv.setChecked(false);
                             selectedComp = "";
-                            selectedNames = zeroValue;
+                            selectedNames = doublesValue;
                             return;
                         }
                         selectedComp = str;
@@ -550,7 +550,7 @@ public class CompetitionFragment extends Fragment {
                         // reset the values
                         ctv.setChecked(false);
                         selectedComp = "";
-                        selectedNames = zeroValue;
+                        selectedNames = doublesValue;
                     }
 
                     break;
@@ -575,19 +575,19 @@ public class CompetitionFragment extends Fragment {
                                     count += 1;
                                 } else
                                 {
-                                    flag = true;
+                                    alreadySelected = true;
                                     lv.setItemChecked(i,false);
                                     break;
                                 }
                             }
                         }
 
-                        if (flag) {
+                        if (alreadySelected) {
                             showMessage("Player already selected!");
                         }
                     } else {
                         // In single mode, clicking the selected row again clears the choice.
-                        // selectedNames is reset to "" here, but to zeroValue in the lst_res
+                        // selectedNames is reset to "" here, but to doublesValue in the lst_res
                         // branch.
                         if (ctv.isChecked()) {
                             if (selectedComp.equals(str)) {
@@ -627,13 +627,13 @@ public class CompetitionFragment extends Fragment {
                             } else
                             {
                                 lv.setItemChecked(j,false);
-                                flag = true;
+                                alreadySelected = true;
                                 break;
                             }
                         }
                     }
 
-                    if (flag) {
+                    if (alreadySelected) {
                         showMessage("Player already Selected!");
                     }
 
@@ -810,12 +810,12 @@ public class CompetitionFragment extends Fragment {
                 }
 
                 // for all the matches in info
-                ArrayList<String> listComps = new ArrayList<>();
-                listComps = db.queryList(16," where comp_id = " + DatabaseUtils.sqlEscapeString(compName) + " order by matchno asc", " vwcompmatches ", 0);
+                ArrayList<String> compMatches = new ArrayList<>();
+                compMatches = db.queryList(16," where comp_id = " + DatabaseUtils.sqlEscapeString(compName) + " order by matchno asc", " vwcompmatches ", 0);
 
-                for (int i=0;i<listComps.size();i++)
+                for (int i=0;i<compMatches.size();i++)
                 {
-                    String[] matchRecord = listComps.get(i).split("\\|");
+                    String[] matchRecord = compMatches.get(i).split("\\|");
                     String strResult, scoreType, partnr1, partnr2, plr2, plr1, roundlbl, matchDate;
 
                     // The stored result separates the two sides with '^', shown as " to ", so
@@ -949,16 +949,12 @@ public class CompetitionFragment extends Fragment {
      * Adds pautoid and a result of -99 to the caller's ContentValues and inserts it into
      * tableName. A RuntimeException gives false.
      */
-    public final Boolean updateRecord(ContentValues conv, int trans) {
+    public final Boolean insertRecord(ContentValues conv, int userKey) {
         try
         {
-            Boolean test = false;
-
-            conv.put("pautoid",trans);
+            conv.put("pautoid",userKey);
             conv.put("result",-99);
-            test = db.insertRow(tableName,conv);
-
-            return test;
+            return db.insertRow(tableName,conv);
         } catch (RuntimeException ex)
         {
         }

@@ -79,7 +79,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         contentValues.put("start_date", startDate);
                         contentValues.put("end_date", endDate);
                         contentValues.put("address", address);
-                        contentValues.put("singles", activity.zeroValue);
+                        contentValues.put("singles", activity.doublesValue);
                         contentValues.put("match_type", activity.matchType);
                         // Shows the competition save result; the final match message below
                         // replaces it.
@@ -88,11 +88,11 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         if (activity.players1[0].equals("-1") || activity.players2[0].equals("-1")) {
                             message = "Incorrect player data,recheck!";
                         } else {
-                            activity.zeroValue = "0";
+                            activity.doublesValue = "0";
                             // Doubles only when both sides have a second player; otherwise singles
                             // ("0").
                             if (!activity.players1[1].equals("-1") && !activity.players2[1].equals("-1")) {
-                                activity.zeroValue = "1";
+                                activity.doublesValue = "1";
                                 ((Button) activity.rootView.findViewById(R.id.btn_singleordoubles)).setBackgroundResource(R.drawable.doublesnew);
                             }
                             // The same ContentValues is reused for the match record, so the
@@ -137,7 +137,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                             contentValues.put("match_type", activity.matchType);
                             activity.tableName = " tblmatches ";
                             final boolean isError;
-                            if (activity.zeroValue.equals("1")) {
+                            if (activity.doublesValue.equals("1")) {
                                 // Four names in one IN list; duplicate or unknown names return
                                 // fewer rows, so a later get fails and is caught below.
                                 final String whereNames = " where displayname in ('" + activity.players1[0].replace("'", "''")
@@ -145,7 +145,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                                         + "','" + activity.players2[0].replace("'", "''")
                                         + "','" + activity.players2[1].replace("'", "''") + "')";
                                 nextMatch.clear();
-                                final ArrayList<String> playerIds = activity.db.queryList(17, whereNames, " vwtblusernames ", 1);
+                                final ArrayList<String> userKeys = activity.db.queryList(17, whereNames, " vwtblusernames ", 1);
                                 contentValues.put("teamplayer", activity.players1[1]);
                                 contentValues.put("opponent2", activity.players2[1]);
                                 contentValues.put("opponent3", activity.players2[0]);
@@ -154,24 +154,24 @@ public final class MainButtonClickListener implements View.OnClickListener {
                                 contentValues.put("playerserving", "1");
                                 contentValues.put("playerreceiving", "4");
                                 // Writes the same match record for each returned player row; &&
-                                // stops at the first failed update.
-                                isError = !(activity.updateRecord(contentValues, Integer.parseInt(playerIds.get(0)))
-                                        && activity.updateRecord(contentValues, Integer.parseInt(playerIds.get(1)))
-                                        && activity.updateRecord(contentValues, Integer.parseInt(playerIds.get(2)))
-                                        && activity.updateRecord(contentValues, Integer.parseInt(playerIds.get(3))));
+                                // stops at the first failed insert.
+                                isError = !(activity.insertRecord(contentValues, Integer.parseInt(userKeys.get(0)))
+                                        && activity.insertRecord(contentValues, Integer.parseInt(userKeys.get(1)))
+                                        && activity.insertRecord(contentValues, Integer.parseInt(userKeys.get(2)))
+                                        && activity.insertRecord(contentValues, Integer.parseInt(userKeys.get(3))));
                             } else {
                                 final String whereNames = " where displayname in ('" + activity.players1[0].replace("'", "''")
                                         + "','" + activity.players2[0].replace("'", "''") + "')";
                                 nextMatch.clear();
-                                final ArrayList<String> playerIds = activity.db.queryList(17, whereNames, " vwtblusernames ", 1);
+                                final ArrayList<String> userKeys = activity.db.queryList(17, whereNames, " vwtblusernames ", 1);
                                 contentValues.put("opponent3", activity.players2[0]);
                                 contentValues.put("player0", activity.players1[0]);
                                 contentValues.put("gametype", 0);
                                 contentValues.put("playerserving", "1");
                                 contentValues.put("playerreceiving", "3");
                                 // Singles writes two records, one per returned player row.
-                                isError = !(activity.updateRecord(contentValues, Integer.parseInt(playerIds.get(0)))
-                                        && activity.updateRecord(contentValues, Integer.parseInt(playerIds.get(1))));
+                                isError = !(activity.insertRecord(contentValues, Integer.parseInt(userKeys.get(0)))
+                                        && activity.insertRecord(contentValues, Integer.parseInt(userKeys.get(1))));
                                 // Player selections are reset only after a singles save.
                                 activity.resetPlayers(2);
                             }
