@@ -11,9 +11,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ScoreFragment scoreFragment = host;
-        int numberDefault = ScoreFragment.START_VALUE;
         // Passes the clicked view through so the fragment decides what the click means.
-        scoreFragment.onButtonClick(view);
+        host.onButtonClick(view);
     }
 }

@@ -9,8 +9,7 @@ public final class DismissM2Listener implements DialogInterface.OnClickListener 
     public static final DismissM2Listener INSTANCE = new DismissM2Listener();
 
     @Override
-    public void onClick(final DialogInterface dialog, final int n) {
-        final int START_VALUE = ScoreFragment.START_VALUE;
+    public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
     }
 }

@@ -9,8 +9,7 @@ public final class DismissM2ListenerB implements DialogInterface.OnClickListener
     public static final DismissM2ListenerB INSTANCE = new DismissM2ListenerB();
 
     @Override
-    public void onClick(final DialogInterface dialog, final int n) {
-        final int START_VALUE = ScoreFragment.START_VALUE;
+    public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
     }
 }

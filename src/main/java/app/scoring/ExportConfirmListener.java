@@ -3,6 +3,7 @@ package app.scoring;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cesd.www.badminfree.R;
 
@@ -20,7 +21,7 @@ public final class ExportConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         final ScoreFragment scoreFragment = host;
         final View view = dialogView;
         Objects.requireNonNull(scoreFragment);
@@ -36,7 +37,7 @@ public final class ExportConfirmListener implements DialogInterface.OnClickListe
         } catch (Exception ex) {
             // Export failures are shown to the user. The dialog is dismissed afterwards in either
             // case.
-            SqlText.showError(ex, SqlText.newBuilder("Error on Exporting Data! Check App file access. Re-start App."), scoreFragment.activity, 0);
+            SqlText.showError(ex, SqlText.newBuilder("Error on Exporting Data! Check App file access. Re-start App."), scoreFragment.activity, Toast.LENGTH_SHORT);
         }
 
         dialogInterface.dismiss();

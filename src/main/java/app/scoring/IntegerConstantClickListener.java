@@ -12,9 +12,8 @@ public final class IntegerConstantClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Both the constant read and the unboxed value are discarded, so pressing the button has
-        // no effect here. A null value throws NullPointerException.
-        int setupMode = ScoreFragment.START_VALUE;
+        // The unboxed value is discarded, so pressing the button has no effect here. A null value
+        // throws NullPointerException.
         value.intValue();
     }
 }

@@ -10,8 +10,7 @@ public final class MatchCancelListener implements DialogInterface.OnClickListene
     public static final MatchCancelListener instance = new MatchCancelListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        int numberDefault = ScoreFragment.START_VALUE;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

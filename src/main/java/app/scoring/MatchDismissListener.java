@@ -10,8 +10,7 @@ public final class MatchDismissListener implements DialogInterface.OnClickListen
     public static final MatchDismissListener instance = new MatchDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        int numberDefault = ScoreFragment.START_VALUE;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

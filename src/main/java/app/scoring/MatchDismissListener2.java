@@ -12,7 +12,6 @@ public final class MatchDismissListener2 implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        int mode = ScoreFragment.SCREEN_MODE;
         dialog.dismiss();
     }
 }

@@ -17,7 +17,6 @@ public final class PagerHintListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MainActivity activity = this.activity;
       // On any page but index 4, a tap only shows a toast pointing to the menu buttons.
       if (activity.viewPager.getCurrentItem() != 4) {
          Toast.makeText(activity, "Use menu buttons below!", Toast.LENGTH_SHORT).show();

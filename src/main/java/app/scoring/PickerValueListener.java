@@ -15,10 +15,8 @@ final class PickerValueListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-        ScoreFragment host = this.settingsHost;
         // newValue is used directly as the array index.
-        String[] labels = host.labels;
         // Stores the selected label in slot 75 of the match data.
-        host.matchData[75] = labels[newValue];
+        settingsHost.matchData[75] = settingsHost.labels[newValue];
     }
 }

@@ -11,7 +11,6 @@ public final class PickerValueListener2 implements NumberPicker.OnValueChangeLis
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // newVal indexes labels directly, so the picker's range must stay within labels' bounds.
         // The chosen label goes into matchData slot 104.
-        String value = host.labels[newVal];
-        host.matchData[104] = value;
+        host.matchData[104] = host.labels[newVal];
     }
 }

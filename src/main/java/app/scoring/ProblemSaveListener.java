@@ -21,15 +21,12 @@ public final class ProblemSaveListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        ScoreFragment f = owner;
-        View v = view;
-
         // Both fields are read from the dialog's view before it is dismissed; the match number
         // text is passed on unchanged.
-        String problem = ((TextView) v.findViewById(R.id.txt_problem)).getText().toString();
-        String matchId = ((TextView) v.findViewById(R.id.matchno)).getText().toString();
+        String problem = ((TextView) view.findViewById(R.id.txt_problem)).getText().toString();
+        String matchId = ((TextView) view.findViewById(R.id.matchno)).getText().toString();
 
-        f.saveComments(problem, matchId);
+        owner.saveComments(problem, matchId);
         dialog.dismiss();
     }
 }

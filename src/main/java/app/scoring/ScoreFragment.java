@@ -37,9 +37,6 @@ import java.util.List;
  */
 public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickListener, PlayerSlotAdapter.RowClickListener {
 
-    public static final int START_VALUE = 0;
-    public static final int SCREEN_MODE = 0;
-
     // players 0-3: team 1 player 1, team 1 player 2, team 2 player 1, team 2 player 2; their names
     // sit in these matchData slots, their win flags one slot further
     public static final int[] SLOTS = {16, 46, 75, 104};

@@ -13,7 +13,6 @@ public final class ValuePickerListener implements NumberPicker.OnValueChangeList
 	public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
 		// newVal indexes labels directly, so the picker range must stay inside labels; the chosen
 		// label is stored in matchData slot 46.
-		String label = settingsScreen.labels[newVal];
-		settingsScreen.matchData[46] = label;
+		settingsScreen.matchData[46] = settingsScreen.labels[newVal];
 	}
 }

@@ -15,7 +15,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        ScoreFragment screen = this.host;
-        screen.onButtonClick2(clickedView);
+        host.onButtonClick2(clickedView);
     }
 }

@@ -3,17 +3,10 @@ package app.scoring;
 import android.view.View;
 
 /**
- * Global Listener: Forwards button clicks to the score screen.
- *
- * Workflow:
- *  1. onClick -> passes the clicked view to handleServeClick.
- *
- * Data:
- *  - owner: ScoreFragment instance required to reach handleServeClick.
+ * Forwards clicks on the team score and serve buttons to the score screen's handleServeClick.
  */
 public final class ViewClickListener2 implements View.OnClickListener {
 
-    // Step 0: initialize the ScoreFragment owner reference.
     public final ScoreFragment owner;
     public ViewClickListener2(ScoreFragment owner) { this.owner = owner; }
 
@@ -22,6 +15,5 @@ public final class ViewClickListener2 implements View.OnClickListener {
      * itself.
      */
     @Override
-    // Step 1: delegate the click to ScoreFragment.handleServeClick for a single handler.
     public final void onClick(View view) { owner.handleServeClick(view); }
 }
