@@ -15,21 +15,21 @@ public final class InPlayImportListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         final ScoreFragment scoreFragment = host;
-        // selectedPlayer must be longer than two characters and contain "-". Without a "-",
+        // selectedMatch must be longer than two characters and contain "-". Without a "-",
         // substring throws. The text before the first "-" is the match key.
-        if (scoreFragment.selectedPlayer.length() > 2) {
-            String selectedPlayer = scoreFragment.selectedPlayer;
+        if (scoreFragment.selectedMatch.length() > 2) {
+            String matchKey = scoreFragment.selectedMatch;
 
-            selectedPlayer = selectedPlayer.substring
-                    (0, selectedPlayer.indexOf("-"));
+            matchKey = matchKey.substring
+                    (0, matchKey.indexOf("-"));
 
             // Looks up the rows of tblmatches whose matches column equals that key.
             ArrayList<String> arrayList = scoreFragment.dbHelper.queryList(23,
                     SqlText.concat(
                             " where matches = ",
-                            selectedPlayer),
+                            matchKey),
                     " tblmatches ",
                     0);
             if (!arrayList.isEmpty()) {

@@ -3,7 +3,7 @@ package app.scoring;
 import android.content.DialogInterface;
 
 /**
- * The load-match list: the tapped entry ("key-…") becomes the screen's selectedPlayer, which the
+ * The load-match list: the tapped entry ("key-…") becomes the screen's selectedMatch, which the
  * OK button's InPlayImportListener reads.
  */
 public final class MatchChoiceListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ public final class MatchChoiceListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.selectedPlayer = items[which];
+        host.selectedMatch = items[which];
     }
 }

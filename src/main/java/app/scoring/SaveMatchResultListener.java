@@ -52,7 +52,7 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
                         f.matchData[17] = "1";
                         f.matchData[76] = "0";
                         // won_by is joined with no space before "Wins".
-                        Toast.makeText(f.activity, won_by + "Wins the Match !!", 0).show();
+                        Toast.makeText(f.activity, won_by + "Wins the Match !!", Toast.LENGTH_SHORT).show();
                         result = won_by;
                         break;
                     case 1:
@@ -60,7 +60,7 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
                         f.matchData[17] = "1";
                         f.matchData[76] = "0";
                         f.matchData[105] = "0";
-                        Toast.makeText(f.activity, won_by + "Wins the Match !!", 0).show();
+                        Toast.makeText(f.activity, won_by + "Wins the Match !!", Toast.LENGTH_SHORT).show();
                         result = won_by;
                         break;
                 }
@@ -71,7 +71,7 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
                     case 0:
                         f.matchData[17] = "0";
                         f.matchData[76] = "1";
-                        Toast.makeText(f.activity, won_by + "Wins the Match !!", 0).show();
+                        Toast.makeText(f.activity, won_by + "Wins the Match !!", Toast.LENGTH_SHORT).show();
                         result = won_by;
                         break;
                     case 1:
@@ -79,7 +79,7 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
                         f.matchData[47] = "0";
                         f.matchData[76] = "1";
                         f.matchData[105] = "1";
-                        Toast.makeText(f.activity, won_by + "Wins the Match !!", 0).show();
+                        Toast.makeText(f.activity, won_by + "Wins the Match !!", Toast.LENGTH_SHORT).show();
                         result = won_by;
                         break;
                 }
@@ -90,7 +90,7 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
                     case 0:
                         f.matchData[17] = "1";
                         f.matchData[76] = "1";
-                        Toast.makeText(f.activity, "Drawn Match both teams win !!", 0).show();
+                        Toast.makeText(f.activity, "Drawn Match both teams win !!", Toast.LENGTH_SHORT).show();
                         result = "Drawn Match both teams win !!";
                         break;
                     case 1:
@@ -98,7 +98,7 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
                         f.matchData[47] = "1";
                         f.matchData[76] = "1";
                         f.matchData[105] = "1";
-                        Toast.makeText(f.activity, "Drawn Match both teams win !!", 0).show();
+                        Toast.makeText(f.activity, "Drawn Match both teams win !!", Toast.LENGTH_SHORT).show();
                         result = "Drawn Match both teams win !!";
                         break;
                 }
@@ -108,7 +108,7 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
         // For these types, each side's games text is replaced by its converted score in brackets.
         // For tennis, the converted games come first, then the score in brackets. Any other type
         // keeps the raw games text.
-        switch (f.gameType2)
+        switch (f.gameType)
         {
             case "badminfree": case "badminpro":
             case "tbltennisfree": case "tbltennispro": case "picklepro": case "picklefree":
@@ -136,14 +136,13 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
             f.scoreView = (TextView) f.rootView.findViewById(R.id.last_comments);
             f.scoreView.setText(comments);
             // Comments always go to tblinplaymatches. The tblmatches row keyed by matchData[133]
-            // is updated only while gameOver2 is false.
+            // is updated only while matchStarted is false.
             f.dbHelper.updateSafe(" tblinplaymatches ", resultContentValues, "", whereValue);
-            if (!f.gameOver2)
+            if (!f.matchStarted)
             {
-                // playerOne holds the where clause here.
-                f.playerOne = "matches = ? ";
+                f.whereClause = "matches = ? ";
                 whereValue[0] = f.matchData[133];
-                f.dbHelper.updateSafe("tblmatches", resultContentValues, f.playerOne, whereValue);
+                f.dbHelper.updateSafe("tblmatches", resultContentValues, f.whereClause, whereValue);
             }
         }
         catch (Exception e) { f.dbHelper.showError("save_comments", f.activity, e.getMessage()); }

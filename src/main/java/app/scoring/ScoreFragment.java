@@ -68,14 +68,14 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     public String[] matchData = new String[134];
     public String[] labels = {}, userKeys = {};
     public int gameMode = 0;
-    public String gameType2 = "badminfree";
-    public boolean gameOver2 = false, exportEnabled = false;
-    public String selectedPlayer = "";
+    public String gameType = "badminfree";
+    public boolean matchStarted = false, exportEnabled = false;
+    public String selectedMatch = "";
     public Spinner winnerSpinner, matchSpinner;
     public TextView scoreView;
     public CheckBox breakCheckBox;
     public EditText emailsEditText;
-    public String playerOne = "";
+    public String whereClause = "";
 
     // the settings (OPTIONS, spin_sets, spin_points) and the match: per team the points, the games
     // of the current tennis set and the sets won (a rally sport's games count as sets); the serving
@@ -135,7 +135,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         try {
             switch (view.getTag().toString()) {
                 case "btn_start":
-                    if (!gameOver2) {
+                    if (!matchStarted) {
                         // the helper also moves pickers off a player chosen twice
                         ArrayList<String> names = dbHelper.loadDisplayNamesFromPickers(rootView, gameMode, labels);
                         int n = names.size() - 4;
@@ -145,7 +145,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
                         matchData[104] = names.get(n + 3);
                         ((TextView) rootView.findViewById(R.id.score_team1)).setText(teamName(0));
                         ((TextView) rootView.findViewById(R.id.score_team2)).setText(teamName(1));
-                        gameOver2 = true;
+                        matchStarted = true;
                         saveMatch(false);
                         ((TextView) rootView.findViewById(R.id.last_op)).setText("Match under way. Serve: " + teamName(server));
                     }
@@ -158,7 +158,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
                     break;
                 case "btn_load":
                     String[] items = (String[]) dbHelper.queryList(24, "", " vwcompmatchesselect ", 0).toArray(new String[0]);
-                    selectedPlayer = "";
+                    selectedMatch = "";
                     new AlertDialog.Builder(activity).setTitle("Load match")
                             .setSingleChoiceItems(items, -1, new MatchChoiceListener(this, items))
                             .setPositiveButton("OK", new InPlayImportListener(this))
@@ -171,14 +171,14 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     }
 
     // the dialog buttons
-    public void onButtonClick2(View view) {
+    public void onDialogButtonClick(View view) {
         try {
             String tag = view.getTag().toString();
             View dialog;
             switch (tag) {
                 case "btn_settings":
                     dialog = activity.getLayoutInflater().inflate(R.layout.dialog_score_settings, null);
-                    ((Spinner) dialog.findViewById(R.id.spingtype)).setSelection(Arrays.asList(SPORTS).indexOf(gameType2));
+                    ((Spinner) dialog.findViewById(R.id.spingtype)).setSelection(Arrays.asList(SPORTS).indexOf(gameType));
                     select(dialog, R.id.spindecs, String.valueOf(bestOf));
                     select(dialog, R.id.spinpoints, String.valueOf(pointsToWin));
                     ((Spinner) dialog.findViewById(R.id.spindbls)).setSelection(gameMode);
@@ -252,7 +252,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
     public void handleServeClick(View view) {
         String tag = view.getTag().toString();
         int team = TEAM2.contains(tag) ? 1 : 0, player = servingPlayer();
-        boolean tennis = gameType2.startsWith("tennis");
+        boolean tennis = gameType.startsWith("tennis");
         if (!inPlay()) {
             return;
         }
@@ -298,10 +298,10 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
 
     // points, strokes and serves count from GO until the match is won
     public boolean inPlay() {
-        if (!gameOver2) {
+        if (!matchStarted) {
             Toast.makeText(activity, "Press GO to start the match", Toast.LENGTH_SHORT).show();
         }
-        return gameOver2 && sets[0] <= bestOf / 2 && sets[1] <= bestOf / 2;
+        return matchStarted && sets[0] <= bestOf / 2 && sets[1] <= bestOf / 2;
     }
 
     // doubles: the serving team's player whose turn it is
@@ -343,7 +343,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
      * player.
      */
     public void handlePoint(int team) {
-        boolean tennis = gameType2.startsWith("tennis"), tieBreak = tieBreak(), setWon = false;
+        boolean tennis = gameType.startsWith("tennis"), tieBreak = tieBreak(), setWon = false;
         int player = servingPlayer(), serving = server, receiving = 1 - server;
         count(player, secondServe ? "totsecondserves" : "totfirstserves");
         setCounts[player][COLUMNS.length + (secondServe ? 2 : 0) + (team == server ? 0 : 1)]++;
@@ -383,20 +383,20 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         ((TextView) rootView.findViewById(R.id.last_op)).setText("Serve: " + teamName(server));
         saveMatch(false);
         if (matchWon) {
-            onButtonClick2(rootView.findViewWithTag("btn_end"));
+            onDialogButtonClick(rootView.findViewWithTag("btn_end"));
         }
     }
 
     public boolean tieBreak() {
-        return gameType2.startsWith("tennis") && games[0] == 6 && games[1] == 6 && options[sets[0] + sets[1] == bestOf - 1 ? 1 : 0];
+        return gameType.startsWith("tennis") && games[0] == 6 && games[1] == 6 && options[sets[0] + sets[1] == bestOf - 1 ? 1 : 0];
     }
 
     public void showScores() {
         for (int i = 0; i < 2; i++) {
             int p = points[i], q = points[1 - i];
-            dbHelper.setTextByTag("score_team" + (i + 1), !gameType2.startsWith("tennis") || tieBreak() ? String.valueOf(p)
+            dbHelper.setTextByTag("score_team" + (i + 1), !gameType.startsWith("tennis") || tieBreak() ? String.valueOf(p)
                     : p >= 3 && q >= 3 ? (p > q ? "AD" : "40") : TENNIS[p], rootView);
-            dbHelper.setTextByTag("game_team" + (i + 1), String.valueOf(gameType2.startsWith("tennis") ? games[i] : sets[i]), rootView);
+            dbHelper.setTextByTag("game_team" + (i + 1), String.valueOf(gameType.startsWith("tennis") ? games[i] : sets[i]), rootView);
         }
         ((TextView) rootView.findViewById(R.id.score_complete)).setText("");
         ((TextView) rootView.findViewById(R.id.score_complete1)).setText("");
@@ -430,9 +430,9 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         dbHelper.setControlVisible("np_spn_p_4", rootView, gameMode == 1, "spn");
         // the serve buttons in every sport; players 1 and 3's volley errors in tennis, lets in
         // table tennis, pickleball and squash
-        boolean tennis = gameType2.startsWith("tennis");
+        boolean tennis = gameType.startsWith("tennis");
         for (String tag : new String[]{"btn_fve_1", "btn_fve_3"}) {
-            dbHelper.setControlVisible(tag, rootView, !gameType2.equals("badminfree"), "btn");
+            dbHelper.setControlVisible(tag, rootView, !gameType.equals("badminfree"), "btn");
             ((Button) rootView.findViewWithTag(tag)).setText(tennis ? "FV err" : "Let");
         }
         dbHelper.setControlVisible("btn_bve_1", rootView, tennis, "btn");
@@ -444,12 +444,12 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         String[] items = new String[8 + 8 * gameMode];
         String labelMode = options[2] ? "0" : "1";
-        PlayerSlotAdapter team1 = new PlayerSlotAdapter(activity, items, gameType2, "" + gameMode, width, flatCells, labelMode);
+        PlayerSlotAdapter team1 = new PlayerSlotAdapter(activity, items, gameType, "" + gameMode, width, flatCells, labelMode);
         team1.setListener(this);
         RecyclerView grid = rootView.findViewById(R.id.rv_players12);
         grid.setLayoutManager(new GridLayoutManager(activity, team1.columns));
         grid.setAdapter(team1);
-        PlayerAdapter team2 = new PlayerAdapter(activity, items, gameType2, "" + gameMode, width, flatCells, labelMode);
+        PlayerAdapter team2 = new PlayerAdapter(activity, items, gameType, "" + gameMode, width, flatCells, labelMode);
         team2.setListener(this);
         grid = rootView.findViewById(R.id.rv_players34);
         grid.setLayoutManager(new GridLayoutManager(activity, team2.spanCount));
@@ -479,7 +479,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
         setStats = new String[]{"0", "0", "0", "0", "0"};
         completed = "";
         server = 0;
-        gameOver2 = started;
+        matchStarted = started;
         startTime = System.currentTimeMillis();
         showScores();
     }
@@ -497,7 +497,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
             server = Integer.parseInt(first[20]) - 1;
             startTime = System.currentTimeMillis() - Long.parseLong(first[27]) * 1000;
             ((TextView) rootView.findViewById(R.id.last_comments)).setText(first[30]);
-            gameType2 = first[65];
+            gameType = first[65];
             String[] names = {first[48], first[5], first[47], first[46]};
             for (int i = 0; i < 4; i++) {
                 matchData[SLOTS[i]] = names[i];
@@ -561,7 +561,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
             values.put("playerserving", server + 1);
             values.put("dateofmatch", dbHelper.currentDateTime());
             values.put("matchtime", (System.currentTimeMillis() - startTime) / 1000);
-            values.put("match_type", gameType2);
+            values.put("match_type", gameType);
             values.put("comments", ((TextView) rootView.findViewById(R.id.last_comments)).getText().toString());
             for (int s = 0; s < COLUMNS.length; s++) {
                 values.put(COLUMNS[s], strokes[p][s]);
@@ -582,7 +582,7 @@ public class ScoreFragment extends Fragment implements PlayerAdapter.ItemClickLi
 
     public void handleMatchEnd(boolean saved, String result) {
         ((TextView) rootView.findViewById(R.id.last_op)).setText("Match over: " + result);
-        gameOver2 = false;
+        matchStarted = false;
         exportEnabled = saved;
     }
 

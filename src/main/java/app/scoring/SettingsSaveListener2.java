@@ -20,25 +20,24 @@ import java.util.Locale;
  */
 final class SettingsSaveListener2 implements DialogInterface.OnClickListener {
     private final ScoreFragment owner;
-    private final View rootView;
+    private final View formView;
     private final Boolean startRequested;
 
-    SettingsSaveListener2(final ScoreFragment owner, final View rootView, final Boolean startRequested) {
+    SettingsSaveListener2(final ScoreFragment owner, final View formView, final Boolean startRequested) {
         this.owner = owner;
-        this.rootView = rootView;
+        this.formView = formView;
         this.startRequested = startRequested;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ScoreFragment screen = this.owner;
-        View formView = this.rootView;
         Boolean requestStart = this.startRequested;
-        String sportName;
+        String value;
         String transformed;
-        // Once gameOver2 is set, match settings are locked. Only the email default below is still
+        // Once matchStarted is set, match settings are locked. Only the email default below is still
         // written.
-        if (!screen.gameOver2) {
+        if (!screen.matchStarted) {
             screen.matchSpinner = formView.findViewById(R.id.spingtype);
             if (screen.matchSpinner != null && screen.matchSpinner.getSelectedItem() != null) {
                 // The image-mode checkbox is saved under index 2 for every sport, before the
@@ -49,17 +48,17 @@ final class SettingsSaveListener2 implements DialogInterface.OnClickListener {
                 }
 
                 // Lower-casing with Locale.US keeps the case labels matching on any device locale.
-                // A label not listed here leaves gameType2 unchanged.
-                sportName = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
-                switch (sportName) {
+                // A label not listed here leaves gameType unchanged.
+                value = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
+                switch (value) {
                     case "badminton":
-                        screen.gameType2 = "badminfree";
+                        screen.gameType = "badminfree";
                         break;
                     case "table tennis":
-                        screen.gameType2 = "tbltennisfree";
+                        screen.gameType = "tbltennisfree";
                         break;
                     case "tennis":
-                        screen.gameType2 = "tennisfree";
+                        screen.gameType = "tennisfree";
                         // breakCheckBox is reused for each checkbox, so it ends up holding the
                         // last one found. Tennis saves indexes 1 and 0. Pickleball and squash save
                         // only index 0. Badminton and table tennis save neither.
@@ -74,14 +73,14 @@ final class SettingsSaveListener2 implements DialogInterface.OnClickListener {
                         }
                         break;
                     case "pickleball":
-                        screen.gameType2 = "picklefree";
+                        screen.gameType = "picklefree";
                         screen.breakCheckBox = formView.findViewById(R.id.chk_tie_break_per_set);
                         if (screen.breakCheckBox != null) {
                             screen.onSettingChecked(0, screen.breakCheckBox);
                         }
                         break;
                     case "squash":
-                        screen.gameType2 = "squashfree";
+                        screen.gameType = "squashfree";
                         screen.breakCheckBox = formView.findViewById(R.id.chk_tie_break_per_set);
                         if (screen.breakCheckBox != null) {
                             screen.onSettingChecked(0, screen.breakCheckBox);
@@ -92,25 +91,25 @@ final class SettingsSaveListener2 implements DialogInterface.OnClickListener {
 
             screen.matchSpinner = formView.findViewById(R.id.spindecs);
             if (screen.matchSpinner != null && screen.matchSpinner.getSelectedItem() != null) {
-                sportName = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
+                value = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
                 // The "select" placeholder is stored as the default of 3 sets.
-                transformed = sportName.equals("select") ? "3" : sportName;
+                transformed = value.equals("select") ? "3" : value;
                 screen.saveSetting(transformed, "spin_sets");
             }
 
             screen.matchSpinner = formView.findViewById(R.id.spinpoints);
             if (screen.matchSpinner != null && screen.matchSpinner.getSelectedItem() != null) {
-                sportName = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
+                value = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
                 // The "select" placeholder is stored as the default of 21 points.
-                transformed = sportName.equals("select") ? "21" : sportName;
+                transformed = value.equals("select") ? "21" : value;
                 screen.saveSetting(transformed, "spin_points");
             }
 
             screen.matchSpinner = formView.findViewById(R.id.spindbls);
             if (screen.matchSpinner != null && screen.matchSpinner.getSelectedItem() != null) {
-                sportName = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
+                value = screen.matchSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
                 // Any choice other than "singles" is treated as doubles (gameMode 1).
-                if (sportName.equals("singles")) {
+                if (value.equals("singles")) {
                     screen.gameMode = 0;
                 } else {
                     screen.gameMode = 1;
@@ -129,24 +128,24 @@ final class SettingsSaveListener2 implements DialogInterface.OnClickListener {
         // Runs whether or not the settings are locked, so the default email list can always be
         // edited.
         screen.emailsEditText = formView.findViewById(R.id.txt_emails);
-        sportName = screen.emailsEditText.getText().toString();
+        value = screen.emailsEditText.getText().toString();
 
         try {
             String[] filterArgs = new String[]{"emaildefault"};
             // values is shared. Clearing it first makes sure only valuetxt is written to the
             // emaildefault row.
             screen.values.clear();
-            screen.values.put("valuetxt", sportName);
+            screen.values.put("valuetxt", value);
             screen.dbHelper.updateRows("tbl_settings", screen.values, "settingname = ? ", filterArgs);
         } catch (Exception ex) {
             screen.dbHelper.showError("gen_settings", screen.activity, ex.getMessage());
         }
 
         // requestStart is unboxed here, so it must not be null.
-        if (requestStart && !screen.gameOver2) {
+        if (requestStart && !screen.matchStarted) {
             Button startButton = screen.rootView.findViewById(R.id.btn_start);
             ((TextView) screen.rootView.findViewById(R.id.last_op)).setText("Start Match Press GO Button");
-            screen.gameOver2 = false;
+            screen.matchStarted = false;
             screen.exportEnabled = false;
             startButton.setBackgroundResource(R.drawable.startgo);
         }

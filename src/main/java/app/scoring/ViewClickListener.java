@@ -15,6 +15,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        host.onButtonClick2(clickedView);
+        host.onDialogButtonClick(clickedView);
     }
 }

@@ -96,7 +96,7 @@ public class ScoreScreenTest {
         assertEquals("11", f.dbHelper.getSetting("spin_points"));
         assertEquals("1", f.dbHelper.getSetting("tie_break_per_set"));
         assertEquals("coach@club.example", f.dbHelper.getSetting("emaildefault"));
-        assertEquals("tennisfree", f.gameType2);
+        assertEquals("tennisfree", f.gameType);
         assertEquals(1, f.gameMode);
         assertEquals(View.VISIBLE, f.rootView.findViewById(R.id.np_spn_p_4).getVisibility());
         assertEquals(16, ((RecyclerView) f.rootView.findViewById(R.id.rv_players34)).getAdapter().getItemCount());
@@ -185,7 +185,7 @@ public class ScoreScreenTest {
         click("btn_newgame");
         ok();
         assertEquals("0", text("score_team2"));
-        assertFalse(f.gameOver2);
+        assertFalse(f.matchStarted);
         assertTrue(shown(R.id.last_op).startsWith("Match " + f.matchData[133]));
     }
 
@@ -218,7 +218,7 @@ public class ScoreScreenTest {
         shadowOf(dialog()).clickOnItem(0);
         ok();
         assertEquals("7", f.matchData[133]);
-        assertEquals("squashfree", f.gameType2);
+        assertEquals("squashfree", f.gameType);
         assertEquals("Player 4", shown(R.id.score_team2));
         assertEquals(2, rows(" tblinplaymatches ", "").size());
         click("btn_start");
@@ -345,7 +345,7 @@ public class ScoreScreenTest {
         settings(1, "5", "11", 0, false);
         assertEquals("Settings can not be changed after match has started!", ShadowToast.getTextOfLatestToast());
         assertEquals("3", f.dbHelper.getSetting("spin_sets"));
-        assertEquals("badminfree", f.gameType2);
+        assertEquals("badminfree", f.gameType);
     }
     // the Stats page of a new start, Player 1's career or, with match, that match: each line of
     // the three columns, joined by "|"
