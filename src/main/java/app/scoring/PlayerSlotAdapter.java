@@ -20,25 +20,25 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
     public String[] items = {};
     public String drawableName;
     public String display="";
-    public String appType,playerCount;
+    public String appType,gameMode;
     public Context context;
     public ViewGroup.LayoutParams layoutParams;
     public RowClickListener clickListener;
     public int columns;
     public int cellWidth,cellHeight;
     public String mode="0";
-    public PlayerSlotAdapter(Context context, String[] items,String appType,String playerCount,int screenWidth,Boolean ifFooterButtons,String mode) {
+    public PlayerSlotAdapter(Context context, String[] items,String appType,String gameMode,int screenWidth,Boolean ifFooterButtons,String mode) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         this.appType= appType;
-        this.playerCount= playerCount;
+        this.gameMode= gameMode;
         this.mode=mode;
 
-        // playerCount must be numeric or parseInt throws NumberFormatException. Only "0" (4
+        // gameMode must be numeric or parseInt throws NumberFormatException. Only "0" (4
         // columns) and "1" (8 columns) set a cell size. Any other count keeps the parsed column
         // count with zero-sized cells.
-        columns = Integer.parseInt(playerCount);
+        columns = Integer.parseInt(gameMode);
 
         switch(columns) {
             case 0:
@@ -73,139 +73,139 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        TextRowHolder tman = (TextRowHolder)holder;
+        TextRowHolder row = (TextRowHolder)holder;
         // Player 1 slots use box_play1 and player 2 slots use box_play2 as the label background.
         String bkimg="box_play1";
         // Positions 0-3 are always player 1 FW/BW/FV/BV, and 12-15 are player 2's four extra
-        // strokes. With playerCount "1", 4-7 are player 2 FW/BW/FV/BV and 8-11 are player 1's
+        // strokes. With gameMode "1", 4-7 are player 2 FW/BW/FV/BV and 8-11 are player 1's
         // extras. Otherwise 4-7 are player 1's extras. drawableName and display are fields, so an
         // unmatched position keeps the previous bind's values.
         switch (position) {
             case 0:
                 drawableName="player1_fw";
-                tman.infoText.setTag("btn_fw_1");
+                row.infoText.setTag("btn_fw_1");
                 display="FW";
                 break;
             case 1:
                 drawableName="player1_bw";
-                tman.infoText.setTag("btn_bw_1");
+                row.infoText.setTag("btn_bw_1");
                 display="BW";
                 break;
             case 2:
                 drawableName="player1_fv";
-                tman.infoText.setTag("btn_fv_1");
+                row.infoText.setTag("btn_fv_1");
                 display="FV";
                 break;
             case 3:
                 drawableName="player1_bv";
-                tman.infoText.setTag("btn_bv_1");
+                row.infoText.setTag("btn_bv_1");
                 display="BV";
                 break;
             case 4:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player2_fw";
-                    tman.infoText.setTag("btn_fw_2");
+                    row.infoText.setTag("btn_fw_2");
                     display="FW";
                     bkimg="box_play2";
                 }else{
                     drawableName="player1_ffe";
-                    tman.infoText.setTag("btn_fe_1");
+                    row.infoText.setTag("btn_fe_1");
                     display="FFE";
                     bkimg="box_play1";
                 }
                 break;
             case 5:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player2_bw";
-                    tman.infoText.setTag("btn_bw_2");
+                    row.infoText.setTag("btn_bw_2");
                     display="BW";
                     bkimg="box_play2";
                 }else{
                     drawableName="player1_bbe";
-                    tman.infoText.setTag("btn_be_1");
+                    row.infoText.setTag("btn_be_1");
                     display="BFE";
                     bkimg="box_play1";
                 }
                 break;
             case 6:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player2_fv";
-                    tman.infoText.setTag("btn_fv_2");
+                    row.infoText.setTag("btn_fv_2");
                     display="FV";
                     bkimg="box_play2";
                 }else{
                     drawableName="player1_fe";
-                    tman.infoText.setTag("btn_fu_1");
+                    row.infoText.setTag("btn_fu_1");
                     display="FE";
                     bkimg="box_play1";
                 }
                 break;
             case 7:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player2_bv";
-                    tman.infoText.setTag("btn_bv_2");
+                    row.infoText.setTag("btn_bv_2");
                     display="BV";
                     bkimg="box_play2";
                 }else{
                     drawableName="player1_be";
-                    tman.infoText.setTag("btn_bu_1");
+                    row.infoText.setTag("btn_bu_1");
                     display="BE";
                     bkimg="box_play1";
                 }
                 break;
             case 8:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player1_ffe";
-                    tman.infoText.setTag("btn_fe_1");
+                    row.infoText.setTag("btn_fe_1");
                     display="FFE";
                     bkimg="box_play1";
                 }
                 break;
             case 9:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player1_bbe";
-                    tman.infoText.setTag("btn_be_1");
+                    row.infoText.setTag("btn_be_1");
                     display="BFE";
                     bkimg="box_play1";
                 }
                 break;
             case 10:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player1_fe";
-                    tman.infoText.setTag("btn_fu_1");
+                    row.infoText.setTag("btn_fu_1");
                     display="FE";
                     bkimg="box_play1";
                 }
                 break;
             case 11:
-                if(playerCount.equals("1")) {
+                if(gameMode.equals("1")) {
                     drawableName = "player1_be";
-                    tman.infoText.setTag("btn_bu_1");
+                    row.infoText.setTag("btn_bu_1");
                     display="BE";
                     bkimg="box_play1";
                 }
                 break;
             case 12:
                 drawableName="player2_ffe";
-                tman.infoText.setTag("btn_fe_2");
+                row.infoText.setTag("btn_fe_2");
                 display="FFE";
                 bkimg="box_play2";
                 break;
             case 13:
                 drawableName="player2_bbe";
-                tman.infoText.setTag("btn_be_2");
+                row.infoText.setTag("btn_be_2");
                 display="BFE";
                 bkimg="box_play2";
                 break;
             case 14:
                 drawableName="player2_fe";
-                tman.infoText.setTag("btn_fu_2");
+                row.infoText.setTag("btn_fu_2");
                 display="FE";
                 bkimg="box_play2";
                 break;
             case 15:
                 drawableName="player2_be";
-                tman.infoText.setTag("btn_bu_2");
+                row.infoText.setTag("btn_bu_2");
                 display="BE";
                 bkimg="box_play2";
                 break;
@@ -213,28 +213,27 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
         // Mode "1" shows a text label on a coloured box. Any other mode shows the full slot image
         // with no text.
         if(mode.equals("1")) {
-            tman.infoText.setText(display);
+            row.infoText.setText(display);
             int id = context.getResources().getIdentifier(bkimg, "drawable", context.getPackageName());
-            tman.infoText.setBackgroundResource(id);
+            row.infoText.setBackgroundResource(id);
         }else{
-            String full= drawableName;
-            int id = context.getResources().getIdentifier(full, "drawable", context.getPackageName());
-            tman.infoText.setBackgroundResource(id);
+            int id = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+            row.infoText.setBackgroundResource(id);
         }
 
         // Table tennis hides some of the slots
-        tman.infoText.setVisibility(View.VISIBLE);
+        row.infoText.setVisibility(View.VISIBLE);
         try {
             // For table tennis, slots 2-3 (player 1 FV/BV) are hidden, plus 6-7 (player 2 FV/BV)
             // with two players. INVISIBLE keeps their grid space, so the other slots don't shift.
             // A null appType throws inside the try and is swallowed, leaving all slots visible.
-            switch (playerCount) {
+            switch (gameMode) {
                 case "0":
                     switch (appType) {
                         case "tbltennisfree":
                         case "tbltennispro":
                             if (position == 2 || position == 3)
-                                tman.infoText.setVisibility(View.INVISIBLE);
+                                row.infoText.setVisibility(View.INVISIBLE);
                             break;
                     }
                     break;
@@ -243,7 +242,7 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
                         case "tbltennisfree":
                         case "tbltennispro":
                             if (position == 2 || position == 3 || position == 6 || position == 7)
-                                tman.infoText.setVisibility(View.INVISIBLE);
+                                row.infoText.setVisibility(View.INVISIBLE);
                             break;
                     }
                     break;
@@ -253,11 +252,10 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
         }
         // Every cell gets the fixed size computed in the constructor. layoutParams ends up
         // referring to the last bound view's params.
-        ViewGroup.LayoutParams params = tman.infoText.getLayoutParams();
-        layoutParams=params;
+        layoutParams=row.infoText.getLayoutParams();
         layoutParams.width = cellWidth;
         layoutParams.height = cellHeight;
-        tman.infoText.setLayoutParams(layoutParams);
+        row.infoText.setLayoutParams(layoutParams);
 
     }
 
@@ -280,8 +278,8 @@ public class PlayerSlotAdapter extends RecyclerView.Adapter {
             // ClassCastException on click.
             if(clickListener!=null){
                 int pos=getAdapterPosition();
-                ScoreFragment setupScr=(ScoreFragment) clickListener;
-                setupScr.onPlayerRowClicked(view,pos);
+                ScoreFragment screen=(ScoreFragment) clickListener;
+                screen.onPlayerRowClicked(view,pos);
             }
         }
     }
