@@ -632,9 +632,9 @@ public class MatchDatabase extends SQLiteOpenHelper {
         try {
             db.beginTransaction();
 
-            double returnedRows = db.insertWithOnConflict(table, null,
+            double rowId = db.insertWithOnConflict(table, null,
                     cvalues, SQLiteDatabase.CONFLICT_IGNORE);
-            if (returnedRows != -1) {
+            if (rowId != -1) {
                 db.setTransactionSuccessful();
                 insertsuccess =true;
             }
@@ -757,11 +757,11 @@ public class MatchDatabase extends SQLiteOpenHelper {
         try {
             switch (ctype.toLowerCase(Locale.US)) {
                 case "textv":
-                    TextView tested = v.findViewWithTag(tag);
+                    TextView thisText = v.findViewWithTag(tag);
                     if (visible == false) {
-                        tested.setVisibility(View.INVISIBLE);
+                        thisText.setVisibility(View.INVISIBLE);
                     } else {
-                        tested.setVisibility(View.VISIBLE);
+                        thisText.setVisibility(View.VISIBLE);
                     }
                     break;
                 case "spn":
@@ -796,11 +796,11 @@ public class MatchDatabase extends SQLiteOpenHelper {
         try {
             switch (ctype.toLowerCase(Locale.US)) {
                 case "textv":
-                    TextView tested = v.findViewWithTag(tag);
+                    TextView thisText = v.findViewWithTag(tag);
                     if (visible == false) {
-                        tested.setVisibility(View.GONE);
+                        thisText.setVisibility(View.GONE);
                     } else {
-                        tested.setVisibility(View.VISIBLE);
+                        thisText.setVisibility(View.VISIBLE);
                     }
                     break;
                 case "spn":
@@ -921,8 +921,7 @@ public class MatchDatabase extends SQLiteOpenHelper {
      */
     public Integer randomInt(int numberRange) {
         Random r = new Random();
-        int n = numberRange;
-        return r.nextInt(n);
+        return r.nextInt(numberRange);
     }
 
     /**
@@ -1107,21 +1106,21 @@ public class MatchDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * sensor holds sets separated by "~", each written as "p1^p2". Player 1's scores go to
+     * completedScore holds sets separated by "~", each written as "p1^p2". Player 1's scores go to
      * score_complete and player 2's to score_complete1, joined by spaces: "6^4~3^6" gives "6 3"
-     * and "4 6". Nothing changes when sensor has no "~" or more than five sets. split drops
+     * and "4 6". Nothing changes when completedScore has no "~" or more than five sets. split drops
      * trailing empty parts, so "6^4~" is the one-set case.
      */
-    public void showScore(View v,String sensor) {
+    public void showScore(View v,String completedScore) {
         try {
             String breaksets[] = new String [0];
             String[] splitterwordtwo = new String [0];
             String p1set1,p2set1;
 
-            if (sensor.contains("~")){
+            if (completedScore.contains("~")){
                 TextView score1 = (TextView)v.findViewById(R.id.score_complete);
                 TextView score2 = (TextView)v.findViewById(R.id.score_complete1);
-                breaksets = sensor.split("\\~");
+                breaksets = completedScore.split("\\~");
                 p1set1 ="";p2set1 ="";
                 switch (breaksets.length) {
                     case 2: splitterwordtwo = breaksets[0].split("\\^");p1set1 = splitterwordtwo[0];p2set1 = splitterwordtwo[1];
@@ -1234,7 +1233,7 @@ public class MatchDatabase extends SQLiteOpenHelper {
 
     // reads the names picked in the number pickers and looks them up in tblusernames.
     // returns the looked-up values followed by the four picked names
-    public ArrayList loadDisplayNamesFromPickers(View v, int loadicalcnames,String[] namelists) {
+    public ArrayList loadDisplayNamesFromPickers(View v, int gameMode,String[] namelists) {
         // Picker values are used as indexes into namelists, so each must be inside its bounds.
         // Picker np_spn_p_3 fills the second name and np_spn_p_2 the third. An exception before
         // the lookup returns an empty list.
@@ -1256,7 +1255,7 @@ public class MatchDatabase extends SQLiteOpenHelper {
             // Mode 0 uses two names. If both pickers point at the same entry, np_spn_p_3 moves to
             // the first other index: with both at 0 it moves to 1, and with both at 2 it moves to
             // 0. A namelists with one entry leaves them equal.
-            if (loadicalcnames == 0) {
+            if (gameMode == 0) {
                 if (spnpos1 == spnpos2) {
                     for (int i = 0; i < namelists.length; i++) {
                         if (spnpos1 != i) {
@@ -1670,8 +1669,8 @@ public class MatchDatabase extends SQLiteOpenHelper {
         } catch (IOException ioe) {
             ioe.printStackTrace();
             return false;
-        } catch (SQLException short_exception) {
-            short_exception.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
             return false;
         }
         finally {
