@@ -86,7 +86,7 @@ public final class CountsClickListener implements View.OnClickListener {
                 switch (theme) {
                     case "number":
                         SqlText.appendFour(tmp, "1(", s1, "), 2(", s2);
-                        SqlText.appendFourAlt(tmp, "), 3(", s3, "), ");
+                        SqlText.appendThree(tmp, "), 3(", s3, "), ");
                         tmp.append("4(");
                         tmp.append(s4);
                         tmp.append(")");
@@ -99,21 +99,21 @@ public final class CountsClickListener implements View.OnClickListener {
                         break;
                     case "flags":
                         SqlText.appendFour(tmp, "Australia(", s1, "),Canada(", s2);
-                        SqlText.appendFourAlt(tmp, "), Brazil(", s3, "), ");
+                        SqlText.appendThree(tmp, "), Brazil(", s3, "), ");
                         tmp.append("Beliguim(");
                         tmp.append(s4);
                         tmp.append(")");
                         break;
                     case "animals":
                         SqlText.appendFour(tmp, "cheeta(", s1, "), cow(", s2);
-                        SqlText.appendFourAlt(tmp, "), dog(", s3, "), ");
+                        SqlText.appendThree(tmp, "), dog(", s3, "), ");
                         tmp.append("frog(");
                         tmp.append(s4);
                         tmp.append(")");
                         break;
                     case "fruits":
                         SqlText.appendFour(tmp, "watermelon(", s1, "),cherry(", s2);
-                        SqlText.appendFourAlt(tmp, "),orange(", s3, "), ");
+                        SqlText.appendThree(tmp, "),orange(", s3, "), ");
                         tmp.append("plum(");
                         tmp.append(s4);
                         tmp.append(")");
@@ -128,7 +128,7 @@ public final class CountsClickListener implements View.OnClickListener {
                     case "number":
                         SqlText.appendFour(tmp, "1(", s1, "),2(", s2);
                         SqlText.appendFour(tmp, "),3(", s3, "), ", "4(");
-                        SqlText.appendFourAlt(tmp, s4, "), 5(", s5);
+                        SqlText.appendThree(tmp, s4, "), 5(", s5);
                         tmp.append("), 6(");
                         tmp.append(s6);
                         tmp.append("), ");
@@ -136,7 +136,7 @@ public final class CountsClickListener implements View.OnClickListener {
                     case "letters":
                         SqlText.appendFour(tmp, "a(", s1, "),b(", s2);
                         SqlText.appendFour(tmp, "),c(", s3, "), ", "d(");
-                        SqlText.appendFourAlt(tmp, s4, "), e(", s5);
+                        SqlText.appendThree(tmp, s4, "), e(", s5);
                         tmp.append("), f(");
                         tmp.append(s6);
                         tmp.append("), ");
@@ -144,7 +144,7 @@ public final class CountsClickListener implements View.OnClickListener {
                     case "flags":
                         SqlText.appendFour(tmp, "Australia(", s1, "),Canada(", s2);
                         SqlText.appendFour(tmp, "),Brazil(", s3, "), ", "Beliguim(");
-                        SqlText.appendFourAlt(tmp, s4, "),Italy(", s5);
+                        SqlText.appendThree(tmp, s4, "),Italy(", s5);
                         tmp.append("),UK(");
                         tmp.append(s6);
                         tmp.append(")");
@@ -152,7 +152,7 @@ public final class CountsClickListener implements View.OnClickListener {
                     case "animals":
                         SqlText.appendFour(tmp, "cheeta(", s1, "),cow(", s2);
                         SqlText.appendFour(tmp, "),dog(", s3, "), ", "frog(");
-                        SqlText.appendFourAlt(tmp, s4, "), horse(", s5);
+                        SqlText.appendThree(tmp, s4, "), horse(", s5);
                         tmp.append("), lion(");
                         tmp.append(s6);
                         tmp.append("), ");
@@ -160,7 +160,7 @@ public final class CountsClickListener implements View.OnClickListener {
                     case "fruits":
                         SqlText.appendFour(tmp, "watermelon(", s1, "),cherry(", s2);
                         SqlText.appendFour(tmp, "), orange(", s3, "), ", "plum(");
-                        SqlText.appendFourAlt(tmp, s4, "), peach(", s5);
+                        SqlText.appendThree(tmp, s4, "), peach(", s5);
                         tmp.append("),kiwi(");
                         tmp.append(s6);
                         tmp.append(")");
@@ -196,7 +196,7 @@ public final class CountsClickListener implements View.OnClickListener {
                         SqlText.appendFour(tmp, "),Brazil(", s3, "), ", "Beliguim(");
                         SqlText.appendFour(tmp, s4, "),Italy(", s5, "), UK(");
                         SqlText.appendFour(tmp, s6, "), ", "Germany(", s7);
-                        SqlText.appendFourAlt(tmp, "),Japan(", s8, "), USA(");
+                        SqlText.appendThree(tmp, "),Japan(", s8, "), USA(");
                         tmp.append(s9);
                         tmp.append("),");
                         break;
@@ -216,7 +216,7 @@ public final class CountsClickListener implements View.OnClickListener {
                         SqlText.appendFour(tmp, "), orange(", s3, "), ", "plum(");
                         SqlText.appendFour(tmp, s4, "),peach(", s5, "), kiwi(");
                         SqlText.appendFour(tmp, s6, "), ", "apple(", s7);
-                        SqlText.appendFourAlt(tmp, "),pineapple(", s8, "), bananas(");
+                        SqlText.appendThree(tmp, "),pineapple(", s8, "), bananas(");
                         tmp.append(s9);
                         tmp.append("),");
                         break;

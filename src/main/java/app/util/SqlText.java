@@ -35,7 +35,7 @@ public final class SqlText {
         return sb.append(a).append(b).append(c).append(d);
     }
 
-    public static StringBuilder appendFourAlt(StringBuilder sb, String a, String b, String c) {
+    public static StringBuilder appendThree(StringBuilder sb, String a, String b, String c) {
         return sb.append(a).append(b).append(c);
     }
 
