@@ -869,7 +869,7 @@ public class MatchDatabase extends SQLiteOpenHelper {
      * or over length comes back unchanged. A null argument throws inside the try, and the result
      * is "".
      */
-    public String padLeft(String inputString, Integer length) {
+    public String padRight(String inputString, Integer length) {
         StringBuilder sb = new StringBuilder();
         int padLength;
         try {
@@ -892,10 +892,10 @@ public class MatchDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Works like padLeft, except that a string already at or over length gets one trailing space:
+     * Works like padRight, except that a string already at or over length gets one trailing space:
      * ("abc", 3) gives "abc " and ("ab", 5) gives "ab   ".
      */
-    public String padLeftSpaced(String inputString, Integer length) {
+    public String padRightSpaced(String inputString, Integer length) {
         StringBuilder sb = new StringBuilder();
         int padLength;
         try {

@@ -247,14 +247,14 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                 switch (p[61]) {
                                     case "tennisfree":
                                     case "tennispro":
-                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team1:",22));
+                                        sb2.append(a.database.padRightSpaced(" Score Sets Team1:",22));
                                         sb2.append(tc.get(0));
                                         sb2.append(" Games: ");
                                         sb2.append(to1games);
                                         sb2.append(" Points: ");
                                         sb2.append(p[27]);
                                         sb2.append("\r\n");
-                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team2:",22));
+                                        sb2.append(a.database.padRightSpaced(" Score Sets Team2:",22));
                                         sb2.append(tc.get(1));
                                         sb2.append(" Games: ");
                                         sb2.append(p2games);
@@ -263,12 +263,12 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                         sb2.append("\r\n");
                                         break;
                                     default:
-                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team1:",22));
+                                        sb2.append(a.database.padRightSpaced(" Score Sets Team1:",22));
                                         sb2.append(tc.get(0));
                                         sb2.append(" Points: ");
                                         sb2.append(p[27]);
                                         sb2.append("\r\n");
-                                        sb2.append(a.database.padLeftSpaced(" Score Sets Team2:",22));
+                                        sb2.append(a.database.padRightSpaced(" Score Sets Team2:",22));
                                         sb2.append(tc.get(1));
                                         sb2.append(" Points: ");
                                         sb2.append(p[50]);
@@ -278,10 +278,10 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
 
                             }
                             else {
-                                sb2.append(a.database.padLeftSpaced("Final Score Sets Team1 :", 22));
+                                sb2.append(a.database.padRightSpaced("Final Score Sets Team1 :", 22));
                                 sb2.append(tc.get(0));
                                 sb2.append("\r\n");
-                                sb2.append(a.database.padLeftSpaced("Final Score Sets Team2 :", 22));
+                                sb2.append(a.database.padRightSpaced("Final Score Sets Team2 :", 22));
                                 sb2.append(tc.get(1));
                                 sb2.append("\r\n");
                                 // Any decided value other than "1" falls to the else branch and
@@ -289,11 +289,11 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                 // example "Ann/Bea".
                                 if (p[8].equals("1")) {
                                     if (p[5].equals("0")) {
-                                        sb2.append(a.database.padLeftSpaced("Winning Player :", 22));
+                                        sb2.append(a.database.padRightSpaced("Winning Player :", 22));
                                         temp = p[49];
                                     }
                                     else {
-                                        sb2.append(a.database.padLeftSpaced("Winning Team : ", 22));
+                                        sb2.append(a.database.padRightSpaced("Winning Team : ", 22));
                                         sb2.append(p[49]);
                                         sb2.append("/");
                                         temp = p[6];
@@ -301,11 +301,11 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                 }
                                 else {
                                     if (p[5].equals("0")) {
-                                        sb2.append(a.database.padLeftSpaced("Winning Player : ", 22));
+                                        sb2.append(a.database.padRightSpaced("Winning Player : ", 22));
                                         temp = p[48];
                                     }
                                     else {
-                                        sb2.append(a.database.padLeftSpaced("Winning Team : ", 22));
+                                        sb2.append(a.database.padRightSpaced("Winning Team : ", 22));
                                         sb2.append(p[48]);
                                         sb2.append("/");
                                         temp = p[47];
@@ -357,29 +357,29 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                         sb2.append("\r\n");
                                           break;
                                     }
-                                    sb2.append(a.database.padLeftSpaced("Total 1st Serves : ", 22));
+                                    sb2.append(a.database.padRightSpaced("Total 1st Serves : ", 22));
                                     sb2.append(q1game[45]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLeftSpaced("Aces Against :", 22));
+                                    sb2.append(a.database.padRightSpaced("Aces Against :", 22));
                                     sb2.append(q1game[18]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLeftSpaced("Aces : ", 22));
+                                    sb2.append(a.database.padRightSpaced("Aces : ", 22));
                                     sb2.append(q1game[9]);
                                     sb2.append("\r\n");
                                     switch (p[61]) {
                                         case "tennispro":
                                         case "tennisfree":
-                                            sb2.append(a.database.padLeftSpaced("Ace 2nd Serve : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Ace 2nd Serve : ", 22));
                                             sb2.append(q1game[43]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Total 2nd Serves : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Total 2nd Serves : ", 22));
                                             sb2.append(q1game[46]);
                                             sb2.append("\r\n");
                                             break;
                                         default:
                                             break;
                                     }
-                                    sb2.append(a.database.padLeftSpaced("Faults : ", 22));
+                                    sb2.append(a.database.padRightSpaced("Faults : ", 22));
                                     sb2.append(q1game[12]);
                                     sb2.append("\r\n");
                                     // Field [52] means something different per sport: FH volley
@@ -388,7 +388,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                     switch (p[61]) {
                                         case "tennispro":
                                         case "tennisfree":
-                                            sb2.append(a.database.padLeftSpaced("Double Faults : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Double Faults : ", 22));
                                             sb2.append(q1game[13]);
                                             sb2.append("\r\n");
                                             // Break point stats are '~' separated as
@@ -404,86 +404,86 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                             // A value with fewer than three '~' parts prints no
                                             // break point lines at all.
                                             if (breakPStats.length > 2) {
-                                                sb2.append(a.database.padLeftSpaced("Break Points Won:",22));
+                                                sb2.append(a.database.padRightSpaced("Break Points Won:",22));
                                                 sb2.append(breakPStats[1]);
                                                 sb2.append("\r\n");
-                                                sb2.append(a.database.padLeftSpaced("Break Points Saved:",22));
+                                                sb2.append(a.database.padRightSpaced("Break Points Saved:",22));
                                                 sb2.append(breakPStats[2]);
                                                 sb2.append("\r\n");
-                                                sb2.append(a.database.padLeftSpaced("Total Break Points:",22));
+                                                sb2.append(a.database.padRightSpaced("Total Break Points:",22));
                                                 sb2.append(breakPStats[0]);
                                                 sb2.append("\r\n");
                                             }
-                                            sb2.append(a.database.padLeftSpaced("Errors FH volley: ", 22));
+                                            sb2.append(a.database.padRightSpaced("Errors FH volley: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Errors BH volley: ", 22));
+                                            sb2.append(a.database.padRightSpaced("Errors BH volley: ", 22));
                                             sb2.append(q1game[53]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
                                         case "squashpro":
                                         case "squashfree":
-                                            sb2.append(a.database.padLeftSpaced("Let Wins: ", 22));
+                                            sb2.append(a.database.padRightSpaced("Let Wins: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
                                         case "tbltennispro":
                                         case "tbltennisfree":
-                                            sb2.append(a.database.padLeftSpaced("Let Serves: ", 22));
+                                            sb2.append(a.database.padRightSpaced("Let Serves: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
                                             break;
                                         case "picklepro":
                                         case "picklefree":
-                                            sb2.append(a.database.padLeftSpaced("Let Serves: ", 22));
+                                            sb2.append(a.database.padRightSpaced("Let Serves: ", 22));
                                             sb2.append(q1game[52]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
                                         case "badminpro":
                                         case "badminfree":
-                                            sb2.append(a.database.padLeftSpaced("Winners FH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners FH Volley : ", 22));
                                             sb2.append(q1game[32]);
                                             sb2.append("\r\n");
-                                            sb2.append(a.database.padLeftSpaced("Winners BH Volley : ", 22));
+                                            sb2.append(a.database.padRightSpaced("Winners BH Volley : ", 22));
                                             sb2.append(q1game[33]);
                                             sb2.append("\r\n");
                                             break;
 
                                     }
-                                    sb2.append(a.database.padLeftSpaced("Winners FH : ", 22));
+                                    sb2.append(a.database.padRightSpaced("Winners FH : ", 22));
                                     sb2.append(q1game[14]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLeftSpaced("Winners BH : ", 22));
+                                    sb2.append(a.database.padRightSpaced("Winners BH : ", 22));
                                     sb2.append(q1game[15]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLeftSpaced("UnForced Error FH :",22));
+                                    sb2.append(a.database.padRightSpaced("UnForced Error FH :",22));
                                     sb2.append(q1game[10]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLeftSpaced("UnForced Error BH :",22));
+                                    sb2.append(a.database.padRightSpaced("UnForced Error BH :",22));
                                     sb2.append(q1game[11]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLeftSpaced("Error FH :", 22));
+                                    sb2.append(a.database.padRightSpaced("Error FH :", 22));
                                     sb2.append(q1game[34]);
                                     sb2.append("\r\n");
-                                    sb2.append(a.database.padLeftSpaced("Error BH :", 22));
+                                    sb2.append(a.database.padRightSpaced("Error BH :", 22));
                                     sb2.append(q1game[35]);
                                     sb2.append("\r\n");
                                 }

@@ -207,8 +207,8 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 					switch (sport){
 						case "tennisfree":
 						case "tennispro":
-							score = database.padLeftSpaced("Progress Score Sets Team1:",22) + settings.get(0) + " Games: " + player1Score + " Points: " + segments[27] + "\r\n";
-							score += database.padLeftSpaced("Progress Score Sets Team2:",22) + settings.get(1) + " Games: " + player2Score + " Points: " + segments[50]+ "\r\n";
+							score = database.padRightSpaced("Progress Score Sets Team1:",22) + settings.get(0) + " Games: " + player1Score + " Points: " + segments[27] + "\r\n";
+							score += database.padRightSpaced("Progress Score Sets Team2:",22) + settings.get(1) + " Games: " + player2Score + " Points: " + segments[50]+ "\r\n";
 							break;
 						case "badminfree":
 						case "badminpro":
@@ -218,26 +218,26 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 						case "squashpro":
 						case "tbltennisfree":
 						case "tbltennispro":
-							score = database.padLeftSpaced("Progress Score Sets Team1:",22) + settings.get(0) + " Points: " + segments[27] + "\r\n";
-							score += database.padLeftSpaced("Progress Score Sets Team2:",22) + settings.get(1) + " Points: " + segments[50]+ "\r\n";
+							score = database.padRightSpaced("Progress Score Sets Team1:",22) + settings.get(0) + " Points: " + segments[27] + "\r\n";
+							score += database.padRightSpaced("Progress Score Sets Team2:",22) + settings.get(1) + " Points: " + segments[50]+ "\r\n";
 							break;
 					}
 
 				} else {
-					score = database.padLeftSpaced("Final Score Sets Team1 : ",22) + settings.get(0) + "\r\n";
-					score += database.padLeftSpaced("Final Score Sets Team2 : ",22) + settings.get(1) + "\r\n";
+					score = database.padRightSpaced("Final Score Sets Team1 : ",22) + settings.get(0) + "\r\n";
+					score += database.padRightSpaced("Final Score Sets Team2 : ",22) + settings.get(1) + "\r\n";
 					// Any value other than "1" credits the side named in segments[48].
 					if (segments[8].equals("1")) {
 						if (segments[5].equals("0")) {
-							score += database.padLeftSpaced(winningPlayer,22) + segments[49];
+							score += database.padRightSpaced(winningPlayer,22) + segments[49];
 						} else {
-							score += database.padLeftSpaced(winningTeam,22) + segments[49] + "/" + segments[6];
+							score += database.padRightSpaced(winningTeam,22) + segments[49] + "/" + segments[6];
 						}
 					} else {
 						if (segments[5].equals("0")) {
-							score += database.padLeftSpaced(winningPlayer,22) + segments[48];
+							score += database.padRightSpaced(winningPlayer,22) + segments[48];
 						} else {
-							score += database.padLeftSpaced(winningTeam,22) + segments[48] + "/" + segments[47];
+							score += database.padRightSpaced(winningTeam,22) + segments[48] + "/" + segments[47];
 						}
 					}
 					score += "\r\n";

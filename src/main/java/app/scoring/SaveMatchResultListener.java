@@ -113,12 +113,12 @@ public final class SaveMatchResultListener implements DialogInterface.OnClickLis
             case "badminfree": case "badminpro":
             case "tbltennisfree": case "tbltennispro": case "picklepro": case "picklefree":
             case "squashpro": case "squashfree":
-                team2_games = SqlText.newBuilder("(").append(f.dbHelper.padLeft(team2_score, 0)).append(")").toString();
-                team1_games = SqlText.newBuilder("(").append(f.dbHelper.padLeft(team1_score, 0)).append(")").toString();
+                team2_games = SqlText.newBuilder("(").append(f.dbHelper.padRight(team2_score, 0)).append(")").toString();
+                team1_games = SqlText.newBuilder("(").append(f.dbHelper.padRight(team1_score, 0)).append(")").toString();
                 break;
             case "tennisfree": case "tennispro":
-                team2_games = f.dbHelper.padLeft(team2_games, 2) + "(" + f.dbHelper.padLeft(team2_score, 0) + ")";
-                team1_games = f.dbHelper.padLeft(team1_games, 2) + "(" + f.dbHelper.padLeft(team1_score, 0) + ")";
+                team2_games = f.dbHelper.padRight(team2_games, 2) + "(" + f.dbHelper.padRight(team2_score, 0) + ")";
+                team1_games = f.dbHelper.padRight(team1_games, 2) + "(" + f.dbHelper.padRight(team1_score, 0) + ")";
                 break;
         }
 
