@@ -12,9 +12,8 @@ public final class ConstantClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Both the constant read and the unboxed value are discarded, so pressing the button has
-        // no effect here. A null value throws NullPointerException.
-        int setupMode = RefreshScreen.DEFAULT_INDEX;
+        // The unboxed value is discarded, so pressing the button has no effect here. A null value
+        // throws NullPointerException.
         value.intValue();
     }
 }

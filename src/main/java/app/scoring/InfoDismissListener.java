@@ -12,7 +12,6 @@ public final class InfoDismissListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        int mode = RefreshScreen.DEFAULT_INDEX;
         dialog.dismiss();
     }
 }

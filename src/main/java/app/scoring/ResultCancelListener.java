@@ -10,8 +10,7 @@ public final class ResultCancelListener implements DialogInterface.OnClickListen
     public static final ResultCancelListener instance = new ResultCancelListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        int numberDefault = MatchListFragment.DEFAULT_INDEX;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -10,8 +10,7 @@ public final class ResultDismissListener implements DialogInterface.OnClickListe
     public static final ResultDismissListener instance = new ResultDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
-        int numberDefault = MatchListFragment.DEFAULT_INDEX;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }
