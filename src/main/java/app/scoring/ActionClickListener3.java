@@ -1,11 +1,10 @@
 package app.scoring;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
 /**
- * Global Listener: Handles statistic action buttons.
+ * Handles the stats screen's action buttons.
  *
  * Workflow:
  *  1. onClick reads the button tag and identifies which action is requested.
@@ -17,14 +16,12 @@ import android.widget.Toast;
  */
 public final class ActionClickListener3 implements View.OnClickListener {
 
-    // Step 0: initialize the RefreshScreen owner reference.
     public final RefreshScreen owner;
     public ActionClickListener3(RefreshScreen owner) { this.owner = owner; }
 
     @Override
-    // Step 1: branch on each button to export, refresh, save, or delete data.
+    // Branches on the button tag to export, refresh, save, or delete data.
     public final void onClick(View view) {
-        RefreshScreen owner=this.owner;
         String viewTag = "";
         try {
             // A view without a tag throws here; the outer catch then shows an error toast with the
@@ -58,8 +55,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     break;
             }
         }catch(Exception e){
-            Activity activity = owner.activity;
-            Toast.makeText(activity, "Error on btn_selection! Check App file access. Re-start App." + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.activity, "Error on btn_selection! Check App file access. Re-start App." + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
