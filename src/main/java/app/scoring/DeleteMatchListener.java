@@ -19,37 +19,32 @@ public final class DeleteMatchListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        RefreshScreen f = this.owner;
-        Integer c = this.choice;
-
         // A null choice throws on unboxing. Only choice 0 does anything.
-        int x = c;
-        switch (x)
+        switch (choice)
         {
             case 0:
             {
-                boolean bydeleted = true;
+                boolean deleted = true;
                 try
                 {
-                    f.whereClause = "matches = ? ";
+                    owner.whereClause = "matches = ? ";
 
-                    // When matchId is -99, nothing is deleted, but bydeleted stays true, so the
+                    // When matchId is -99, nothing is deleted, but deleted stays true, so the
                     // success toast and reload still follow.
-                    if (f.matchId.intValue() != -99)
-                        bydeleted = f.dbHelper.deleteRows("tblmatches", f.whereClause, new String[]{ String.valueOf(f.matchId) });
+                    if (owner.matchId.intValue() != -99)
+                        deleted = owner.dbHelper.deleteRows("tblmatches", owner.whereClause, new String[]{ String.valueOf(owner.matchId) });
                 } catch (Exception e)
                 {
-                    SqlText.toastError(e, SqlText.newBuilder("Error on Deleteing inplaymatch! Check App file access. Re-start App."), f.activity, 0);
-                    bydeleted = false;
+                    SqlText.toastError(e, SqlText.newBuilder("Error on Deleteing inplaymatch! Check App file access. Re-start App."), owner.activity, Toast.LENGTH_SHORT);
+                    deleted = false;
                 }
 
-                if (bydeleted)
+                if (deleted)
                 {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(f.activity, "Records deleted!", 0).show();
-                    f.loadMatches(f.selectedPlayer);
+                    Toast.makeText(owner.activity, "Records deleted!", Toast.LENGTH_SHORT).show();
+                    owner.loadMatches(owner.selectedPlayer);
                 }
-                else Toast.makeText(f.activity, "Error! Deleting match data. Restart App and try again.", 0).show();
+                else Toast.makeText(owner.activity, "Error! Deleting match data. Restart App and try again.", Toast.LENGTH_SHORT).show();
                 break;
             }
         }
