@@ -24,7 +24,7 @@ public final class DownloadRefreshListener implements SwipeRefreshLayout.OnRefre
         } catch (Exception ex) {
             try {
                 Toast.makeText(matchListFragment.hostActivity, "Error download," +
-                        "check connection." + ex.getMessage(), 0).show();
+                        "check connection." + ex.getMessage(), Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
                 // No error handling needed here
             }

@@ -101,7 +101,7 @@ public class RefreshScreen extends Fragment {
                 builder.show();
             } catch (Exception e) {
                 SqlText.showError(e, SqlText.message("Error on Btn Options! Check App file access. Re-start App."),
-                        activity, 0);
+                        activity, Toast.LENGTH_SHORT);
             }
             return true;
         }
@@ -291,7 +291,7 @@ public class RefreshScreen extends Fragment {
             textView.setText(comments);
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Displaying Stats ! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
         }
     }
 
@@ -480,7 +480,7 @@ public class RefreshScreen extends Fragment {
             return stringList;
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Accessing Stats! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
             return stringList;
         }
     }
@@ -1039,7 +1039,7 @@ public class RefreshScreen extends Fragment {
             return stringList;
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Accessing Stats! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
             return stringList;
         }
     }
@@ -1169,7 +1169,7 @@ public class RefreshScreen extends Fragment {
             shareByEmail(mainStats, selectedMatch, emailMsg);
 
         } catch (Exception e) {
-            SqlText.showError(e, SqlText.message("Error in export!"), activity, 0);
+            SqlText.showError(e, SqlText.message("Error in export!"), activity, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1198,7 +1198,7 @@ public class RefreshScreen extends Fragment {
             }
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Filling spinners! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1234,7 +1234,7 @@ public class RefreshScreen extends Fragment {
             selectedMatch = matchNames[0];
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Setting up Stats! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1250,7 +1250,7 @@ public class RefreshScreen extends Fragment {
             alert.show();
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Dialog Display! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1858,7 +1858,7 @@ public class RefreshScreen extends Fragment {
             return stringList;
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Accessing Stats! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
             return stringList;
         }
     }
@@ -1941,7 +1941,7 @@ public class RefreshScreen extends Fragment {
             // it.
             appType = dbHelper.getLowerAppName();
         } catch (Exception e) {
-            SqlText.showError(e, SqlText.message("Error on Startup! Check App file access. Re-start App."), activity, 0);
+            SqlText.showError(e, SqlText.message("Error on Startup! Check App file access. Re-start App."), activity, Toast.LENGTH_SHORT);
         }
         return rootView;
     }
@@ -2168,7 +2168,7 @@ public class RefreshScreen extends Fragment {
             return stringList;
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Accessing Stats! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
             return stringList;
         }
     }
@@ -2192,7 +2192,7 @@ public class RefreshScreen extends Fragment {
             }
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error on Saving comments! Check App file access. Re-start App."),
-                    activity, 0);
+                    activity, Toast.LENGTH_SHORT);
         }
     }
 

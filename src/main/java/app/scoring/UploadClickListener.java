@@ -1,6 +1,7 @@
 package app.scoring;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.SqlText;
 
@@ -22,7 +23,7 @@ public final class UploadClickListener implements View.OnClickListener {
         } catch (Exception ex) {
             // Upload exceptions are reported through the shared error display instead of escaping
             // the click handler.
-            SqlText.showError(ex, SqlText.newBuilder("Error upload,check connection."), matchListFragment.hostActivity, 0);
+            SqlText.showError(ex, SqlText.newBuilder("Error upload,check connection."), matchListFragment.hostActivity, Toast.LENGTH_SHORT);
         }
     }
 }
