@@ -19,7 +19,7 @@ public class SoapSyncClient {
 
     public MatchDatabase myDatabase;
 
-    public TrustAllCertificates myDatabases;
+    public TrustAllCertificates trustManager;
 
     public ContentValues values = new ContentValues();
 
@@ -28,12 +28,12 @@ public class SoapSyncClient {
      */
     public String callAndStore(String SOAP_ACTION, Context c, String str) {
         String errbackString = null;
-        ArrayList<String[]> ebooks = new ArrayList<String[]>();
+        ArrayList<String[]> matchingRows = new ArrayList<String[]>();
         try {
             myDatabase = new MatchDatabase(c);
             String NAMESPACE = "https://scores.example/webservices/";
             String METHOD_NAME = SOAP_ACTION;
-            myDatabases = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
             errbackString = "Creating Request ....";
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             PropertyInfo xs_icode = new PropertyInfo();
@@ -75,8 +75,8 @@ public class SoapSyncClient {
                             values.put("slnnumbers", listDataRow[4]);
                             String strColumns = "isolution";
                             String strWhere = "isolution = "+ listDataRow[2] +" and rownumber = '"+ listDataRow[3] +"'";
-                            ebooks = myDatabase.queryList(33, "", "select " + strColumns + " from tbl_suokudo where " + strWhere, 0);
-                            if (ebooks.isEmpty()) {
+                            matchingRows = myDatabase.queryList(33, "", "select " + strColumns + " from tbl_suokudo where " + strWhere, 0);
+                            if (matchingRows.isEmpty()) {
                                 myDatabase.insertRow("tbl_suokudo", values);
                             }
                             errbackString = "Updating games ....";
@@ -98,13 +98,12 @@ public class SoapSyncClient {
      */
     public String callMultiParam(String SOAP_ACTION, Context c, ArrayList list) {
         String errbackString = null;
-        ArrayList<String[]> ebooks = new ArrayList<String[]>();
         try {
             int counts = list.size();
             myDatabase = new MatchDatabase(c);
             String NAMESPACE = "https://scores.example/webservices/";
             String METHOD_NAME = SOAP_ACTION;
-            myDatabases = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
             errbackString = "Creating Request ....";
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             PropertyInfo xs_icode = new PropertyInfo();
@@ -214,14 +213,14 @@ public class SoapSyncClient {
      */
     public String uploadMatches(String SOAP_ACTION, Context c, ArrayList list) {
         String errbackString = null;
-        String[] wret = new String[1];
+        String[] whereArgs = new String[1];
         String NAMESPACE = "";
         try {
             int counts = list.size();
             myDatabase = new MatchDatabase(c);
             NAMESPACE = "https://scores.example/webservices/";
             String METHOD_NAME = SOAP_ACTION;
-            myDatabases = new TrustAllCertificates();
+            trustManager = new TrustAllCertificates();
             errbackString = "Creating Request ....";
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             PropertyInfo xs_i_code = new PropertyInfo();
@@ -286,7 +285,7 @@ public class SoapSyncClient {
             SoapObject resultNode = (SoapObject) prop.getProperty(0);
             int dataCount = resultNode.getPropertyCount();
             if(dataCount>0){
-                myDatabase.deleteRows("tbl_upd_matches", "", wret);
+                myDatabase.deleteRows("tbl_upd_matches", "", whereArgs);
                 for (int i = 0; i < dataCount; i++) {
                     errbackString =  resultNode.getProperty(i).toString().replace("|^|", "*");
                     // -1 keeps empty trailing fields, so a row whose last fields are empty still
