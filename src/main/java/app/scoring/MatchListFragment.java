@@ -99,8 +99,8 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
-			String mParam1 = getArguments().getString("param1");
-			String mParam2 = getArguments().getString("param2");
+			getArguments().getString("param1");
+			getArguments().getString("param2");
 		}
 	}
 	@Override
@@ -257,7 +257,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 	 */
 	public final void downloadMatch() {
 		try {
-			SyncTask musicTask = new SyncTask();
+			SyncTask syncTask = new SyncTask();
 			if (connectivityManager != null) {
 				networkInfo = connectivityManager.getActiveNetworkInfo();
 				// Any non-null active network counts as available. No other connection check is
@@ -266,9 +266,9 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 				if (hasNetwork) {
 					syncMode = 1;
 					uploadPayload.clear();
-					String temp = idCodeInput.getText().toString();
-					database.saveSetting("id_code", temp);
-					uploadPayload.add(temp);
+					String idCode = idCodeInput.getText().toString();
+					database.saveSetting("id_code", idCode);
+					uploadPayload.add(idCode);
 					uploadPayload.add("0");
 					uploadPayload.add("0");
 					uploadPayload.add("0");
@@ -285,7 +285,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 					} else {
 						uploadPayload.add("0");
 					}
-					musicTask.execute();
+					syncTask.execute();
 					return;
 				}
 			}
@@ -299,7 +299,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 
 	public final void uploadMatch() {
 		try {
-			SyncTask musicTask = new SyncTask();
+			SyncTask syncTask = new SyncTask();
 			if (connectivityManager != null) {
 				networkInfo = connectivityManager.getActiveNetworkInfo();
 				hasNetwork = (networkInfo != null);
@@ -309,7 +309,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 					Random rd = new Random();
 					// Gives a value from 11 to 159, for example 0+0+11 = 11 or 49+99+11 = 159.
 					int num = rd.nextInt(50) + (rd.nextInt(100) + 11);
-					String temp = Integer.toString(num);
+					String randomNumber = Integer.toString(num);
 					// '$' is stripped from user text because '$' separates the stats rows joined
 					// below.
 					String idCodeText = idCodeInput.getText().toString().replace("$", "");
@@ -347,7 +347,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 					// Order matters: id, random number, place/date, sport, players, stats,
 					// comment, progress flag, active flag.
 					uploadPayload.add(idCodeText);
-					uploadPayload.add(temp);
+					uploadPayload.add(randomNumber);
 					uploadPayload.add(placeText);
 					uploadPayload.add(sport);
 					uploadPayload.add(playersText);
@@ -363,7 +363,7 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 					} else {
 						uploadPayload.add("0");
 					}
-					musicTask.execute();
+					syncTask.execute();
 					return;
 				}
 			}
@@ -394,8 +394,8 @@ public class MatchListFragment extends Fragment implements MatchListAdapter.Matc
 			connectivityManager = (ConnectivityManager) hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 			matchList = view.findViewById(R.id.rvmatches);
 			matchList.setAdapter(matchAdapter);
-			final Button btnAdd = view.findViewById(R.id.btn_upload);
-			btnAdd.setOnClickListener(new UploadClickListener(this));
+			final Button uploadButton = view.findViewById(R.id.btn_upload);
+			uploadButton.setOnClickListener(new UploadClickListener(this));
 
 			Button infoButton = view.findViewById(R.id.btn_info);
 			infoButton.setOnClickListener(new UploadLabelClickListener(this));
