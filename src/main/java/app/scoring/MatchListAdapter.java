@@ -34,8 +34,8 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
     /**
      * This value is overwritten on every bind with the status label of the row being bound.
      */
-    public String temp = "InProgress";
-    public String iname;
+    public String statusLabel = "InProgress";
+    public String imageName;
 
     @Override
     public void onBindViewHolder(MatchViewHolder holder, int position) {
@@ -47,9 +47,9 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
         sb.setLength(0);
         // Only "1" in field 4 shows as final. Every other value gets the in-progress label.
         if(m[4].equals("1")) {
-            temp = "Final";
+            statusLabel = "Final";
         } else {
-            temp = "InProgress";
+            statusLabel = "InProgress";
         }
         sb.append(m[1]);
         sb.append(" ");
@@ -57,39 +57,39 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
         sb.append(" ");
         sb.append(m[3]);
         sb.append(" ");
-        sb.append(temp);
+        sb.append(statusLabel);
         holder.title.setText(sb);
         holder.titleId.setText(m[0]);
-        // iname is a field shared by all rows, so it is reset to the default drawable on every
+        // imageName is a field shared by all rows, so it is reset to the default drawable on every
         // bind. Unknown sport codes keep this default.
-        iname = "racalls";
+        imageName = "racalls";
         if(m.length > 2) {
             switch (m[5]) {
                 case "tennisfree":
                 case "tennispro":
-                    iname = "tennisgames";
+                    imageName = "tennisgames";
                     break;
                 case "badminpro":
                 case "badminfree":
-                    iname = "badgames";
+                    imageName = "badgames";
                     break;
                 case "tbltennispro":
                 case "tbltennisfree":
-                    iname = "tbtensgames";
+                    imageName = "tbtensgames";
                     break;
                 case "picklepro":
                 case "picklefree":
-                    iname = "pickgames";
+                    imageName = "pickgames";
                     break;
                 case "squashpro":
                 case "squashfree":
-                    iname = "squashgames";
+                    imageName = "squashgames";
                     break;
             }
         }
         // The drawable is looked up by name at runtime, so each name above must exist as a
         // drawable resource. getIdentifier returns 0 when none is found.
-        holder.image.setImageResource(context.getResources().getIdentifier(iname, "drawable", context.getPackageName()));
+        holder.image.setImageResource(context.getResources().getIdentifier(imageName, "drawable", context.getPackageName()));
 
     }
 
@@ -129,9 +129,9 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
 
         public MatchViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.list_image);
-            title = (TextView) itemView.findViewById(R.id.title);
-            titleId = (TextView) itemView.findViewById(R.id.titleid);
+            image = itemView.findViewById(R.id.list_image);
+            title = itemView.findViewById(R.id.title);
+            titleId = itemView.findViewById(R.id.titleid);
             // The whole row is clickable, not just the image or the title.
             itemView.setOnClickListener(this);
         }
@@ -159,7 +159,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                 b.setTitle("Match Stats:");
                 // The view is inflated with no root because the dialog hosts it through setView.
                 View v2 = a.hostActivity.getLayoutInflater().inflate(R.layout.statsmatchview, null);
-                TextView stats_tv = (TextView) v2.findViewById(R.id.tvt_item);
+                TextView stats_tv = v2.findViewById(R.id.tvt_item);
                 String[] breakPStats;
                 String mdate = "";
                 try {
@@ -217,7 +217,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                             sb2.append("Match Best of Sets : ");
                             sb2.append(p[41]);
                             sb2.append("\r\n");
-                            String to1games = p[25];
+                            String p1games = p[25];
                             String players = "";
                             String p2games = "";
                             // p[5] equal to "0" marks a singles match. The stats rows are then
@@ -250,7 +250,7 @@ public class MatchListAdapter  extends RecyclerView.Adapter<MatchListAdapter.Mat
                                         sb2.append(a.database.padLeftSpaced(" Score Sets Team1:",22));
                                         sb2.append(tc.get(0));
                                         sb2.append(" Games: ");
-                                        sb2.append(to1games);
+                                        sb2.append(p1games);
                                         sb2.append(" Points: ");
                                         sb2.append(p[27]);
                                         sb2.append("\r\n");
