@@ -216,8 +216,8 @@ public class RefreshScreen extends Fragment {
                         // with "0".
                         for (int i = 0; i < resultLines.size(); i = i + 3) {
 
-                            String tst = resultLines.get(i + 1);
-                            if (!tst.startsWith("0") && !tst.equals("")) {
+                            String valueColumn = resultLines.get(i + 1);
+                            if (!valueColumn.startsWith("0") && !valueColumn.equals("")) {
                                 mainStats.append(resultLines.get(i));
                                 stats.append(resultLines.get(i + 1));
                                 percent.append(resultLines.get(i + 2));
@@ -302,7 +302,7 @@ public class RefreshScreen extends Fragment {
         String temp;
         try {
 
-            String tennisType, tempSport;
+            String sportName, tempSport;
 
             // Same rule as the other builders. Field 31 is used as the sport name only when it is
             // longer than five characters; otherwise the app's own name decides.
@@ -315,28 +315,28 @@ public class RefreshScreen extends Fragment {
             switch (tempSport) {
                 case "badminpro":
                 case "badminfree":
-                    tennisType = "Badminton";
+                    sportName = "Badminton";
                     break;
                 case "squashfree":
                 case "squashpro":
-                    tennisType = "Squash";
+                    sportName = "Squash";
                     break;
                 case "tbltennisfree":
                 case "tbltennispro":
-                    tennisType = "Table Tennis";
+                    sportName = "Table Tennis";
                     break;
                 case "picklefree":
                 case "picklepro":
-                    tennisType = "Pickle Ball";
+                    sportName = "Pickle Ball";
                     break;
                 default:
-                    tennisType = "Tennis";
+                    sportName = "Tennis";
                     break;
             }
 
             value = new StringBuilder(padLabel("Player: ") + padLabel(selectedPlayer) + padLabel(" "));
             stringList.add(value.toString());
-            value = new StringBuilder(padLabel("Match Type: ") + padLabel(tennisType) + padLabel(" "));
+            value = new StringBuilder(padLabel("Match Type: ") + padLabel(sportName) + padLabel(" "));
             stringList.add(value.toString());
 
             value = new StringBuilder(padLabel("Matches Played: ") + padLabel(myResults[0]) + padLabel(" % "));
@@ -487,7 +487,7 @@ public class RefreshScreen extends Fragment {
 
     public final ArrayList<String> buildComparison(String[] myResults, String[] myResults2,
                                                    String player1, String player2, Boolean playerstats) {
-        String tennisType, tempSport;
+        String sportName, tempSport;
 
         String[] myResults5, myResults6;
         double num;
@@ -508,26 +508,26 @@ public class RefreshScreen extends Fragment {
             switch (tempSport) {
                 case "tennisfree":
                 case "tennispro":
-                    tennisType = "Tennis";
+                    sportName = "Tennis";
                     break;
                 case "badminpro":
                 case "badminfree":
-                    tennisType = "Badminton";
+                    sportName = "Badminton";
                     break;
                 case "squashfree":
                 case "squashpro":
-                    tennisType = "Squash";
+                    sportName = "Squash";
                     break;
                 case "tbltennisfree":
                 case "tbltennispro":
-                    tennisType = "Table Tennis";
+                    sportName = "Table Tennis";
                     break;
                 case "picklefree":
                 case "picklepro":
-                    tennisType = "Pickle Ball";
+                    sportName = "Pickle Ball";
                     break;
                 default:
-                    tennisType = "Tennis";
+                    sportName = "Tennis";
                     break;
             }
 
@@ -538,7 +538,7 @@ public class RefreshScreen extends Fragment {
                 temp = myResults[32];
                 value = new StringBuilder(padLabel("Match Date : ") + padLabel(temp) + padLabel(""));
                 stringList.add(value.toString());
-                value = new StringBuilder(padLabel("Match Type : ") + padLabel(tennisType) + padLabel(""));
+                value = new StringBuilder(padLabel("Match Type : ") + padLabel(sportName) + padLabel(""));
                 stringList.add(value.toString());
                 String displayStr = dbHelper.formatMinutesSeconds(myResults[33]);
                 value = new StringBuilder(padLabel("Match Duration : ") + padLabel(displayStr) + padLabel(""));
@@ -1048,8 +1048,8 @@ public class RefreshScreen extends Fragment {
 
         String[] myResults, myResults2;
         StringBuilder mainStats = new StringBuilder();
-        String emailMsg;
-        String parm1 = "", parm2 = "", parm3 = "";
+        String emailList;
+        String extraPlayer1 = "", extraPlayer2 = "", extraPlayer3 = "";
         try {
 
             // Before any spinner callback has run, the current spinner entries are used as
@@ -1118,9 +1118,9 @@ public class RefreshScreen extends Fragment {
                         if (myResults.length > 0) {
                             //doubles: both players of the first team against the second
                             resultRows = buildComparison(myResults, myResults2, myResults[27], myResults[39], Boolean.TRUE);
-                            // parm1 to parm3 stay empty for singles and career exports. Only the
+                            // The extra players stay empty for singles and career exports. Only the
                             // doubles path passes extra player names to buildEmailList.
-                            parm1 = myResults[27];
+                            extraPlayer1 = myResults[27];
                             for (int y = 0; y < resultRows.size(); y++) {
                                 mainStats.append(resultRows.get(y));
                                 mainStats.append("\r\n");
@@ -1130,8 +1130,8 @@ public class RefreshScreen extends Fragment {
                         // The second pair's arrays come from rows 1 and 3 but their names from row
                         // 0. The header lines are left out with FALSE.
                         resultRows = buildComparison(myResults3, myResults4, myResults[37], myResults[38], Boolean.FALSE);
-                        parm2 = myResults[37];
-                        parm3 = myResults[38];
+                        extraPlayer2 = myResults[37];
+                        extraPlayer3 = myResults[38];
                         mainStats.append("\r\n");
                         for (int y = 0; y < resultRows.size(); y++) {
                             mainStats.append(resultRows.get(y));
@@ -1163,10 +1163,10 @@ public class RefreshScreen extends Fragment {
             mainStats.append(textView.getText().toString()).append("\r\n").append("\r\n");
 
             //get player emails
-            emailMsg = dbHelper.buildEmailList(selectedPlayer, parm1, parm2, parm3);
+            emailList = dbHelper.buildEmailList(selectedPlayer, extraPlayer1, extraPlayer2, extraPlayer3);
 
             //builds and displays the email screen
-            shareByEmail(mainStats, selectedMatch, emailMsg);
+            shareByEmail(mainStats, selectedMatch, emailList);
 
         } catch (Exception e) {
             SqlText.showError(e, SqlText.message("Error in export!"), activity, Toast.LENGTH_SHORT);
@@ -1296,7 +1296,7 @@ public class RefreshScreen extends Fragment {
 
     public final ArrayList<String> buildStatsText(String[] myResults, String[] myResults2,
                                                   String player1, String player2, boolean playerstats) {
-        String tennisType;
+        String sportName;
         StringBuilder mainStats;
         StringBuilder stats;
         StringBuilder percent;
@@ -1315,26 +1315,26 @@ public class RefreshScreen extends Fragment {
             switch (tempSport) {
                 case "tennisfree":
                 case "tennispro":
-                    tennisType = "Tennis";
+                    sportName = "Tennis";
                     break;
                 case "badminpro":
                 case "badminfree":
-                    tennisType = "Badminton";
+                    sportName = "Badminton";
                     break;
                 case "squashfree":
                 case "squashpro":
-                    tennisType = "Squash";
+                    sportName = "Squash";
                     break;
                 case "tbltennisfree":
                 case "tbltennispro":
-                    tennisType = "Table Tennis";
+                    sportName = "Table Tennis";
                     break;
                 case "picklefree":
                 case "picklepro":
-                    tennisType = "Pickle Ball";
+                    sportName = "Pickle Ball";
                     break;
                 default:
-                    tennisType = "Tennis";
+                    sportName = "Tennis";
                     break;
             }
 
@@ -1343,7 +1343,7 @@ public class RefreshScreen extends Fragment {
             // the other two builders. Any row added for one sport must add to all three, or every
             // following value sits beside the wrong label.
             mainStats = new StringBuilder("Match Type\r\n");
-            stats = new StringBuilder(tennisType + "\r\n");
+            stats = new StringBuilder(sportName + "\r\n");
             percent = new StringBuilder(" \r\n");
 
             mainStats.append(player1).append("\r\n"); //main player
@@ -1987,9 +1987,9 @@ public class RefreshScreen extends Fragment {
                 return stringList;
             }
 
-            // An unknown sport leaves tennisType as it was, so a row can carry the label of the
+            // An unknown sport leaves sportName as it was, so a row can carry the label of the
             // row before it. The first row gets an empty label.
-            String tennisType = "";
+            String sportName = "";
 
             for (int i = 0; i < results.size(); i++) {
                 tempString = results.get(i).split("\\|");
@@ -2009,23 +2009,23 @@ public class RefreshScreen extends Fragment {
                     switch (tempSport) {
                         case "tennisfree":
                         case "tennispro":
-                            tennisType = "Tennis";
+                            sportName = "Tennis";
                             break;
                         case "badminpro":
                         case "badminfree":
-                            tennisType = "Badminton";
+                            sportName = "Badminton";
                             break;
                         case "squashfree":
                         case "squashpro":
-                            tennisType = "Squash";
+                            sportName = "Squash";
                             break;
                         case "tbltennisfree":
                         case "tbltennispro":
-                            tennisType = "Table Tennis";
+                            sportName = "Table Tennis";
                             break;
                         case "picklefree":
                         case "picklepro":
-                            tennisType = "Pickle Ball";
+                            sportName = "Pickle Ball";
                             break;
                     }
 
@@ -2037,7 +2037,7 @@ public class RefreshScreen extends Fragment {
                         percent = new StringBuilder(" \r\n");
                     } else {
                         mainStats.append("Match Type: \r\n");
-                        stats.append(tennisType).append("\r\n");
+                        stats.append(sportName).append("\r\n");
                         percent.append("  \r\n");
 
                         mainStats.append("Matches Played: \r\n");
