@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.Objects;
-
 public final class DownloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MatchListFragment host;
 
@@ -15,15 +13,13 @@ public final class DownloadRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public final void onRefresh() {
-        MatchListFragment matchListFragment = host;
-        Objects.requireNonNull(matchListFragment);
         try {
             // A failed download shows a short toast with the exception message appended. A failure
             // to show the toast is swallowed.
-            matchListFragment.downloadMatch();
+            host.downloadMatch();
         } catch (Exception ex) {
             try {
-                Toast.makeText(matchListFragment.hostActivity, "Error download," +
+                Toast.makeText(host.hostActivity, "Error download," +
                         "check connection." + ex.getMessage(), Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
                 // No error handling needed here

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import app.util.SqlText;
 
-import java.util.Objects;
-
 public final class UploadClickListener implements View.OnClickListener {
     public final MatchListFragment host;
 
@@ -16,14 +14,12 @@ public final class UploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MatchListFragment matchListFragment = host;
-        Objects.requireNonNull(matchListFragment);
         try {
-            matchListFragment.uploadMatch();
+            host.uploadMatch();
         } catch (Exception ex) {
             // Upload exceptions are reported through the shared error display instead of escaping
             // the click handler.
-            SqlText.showError(ex, SqlText.newBuilder("Error upload,check connection."), matchListFragment.hostActivity, Toast.LENGTH_SHORT);
+            SqlText.showError(ex, SqlText.newBuilder("Error upload,check connection."), host.hostActivity, Toast.LENGTH_SHORT);
         }
     }
 }

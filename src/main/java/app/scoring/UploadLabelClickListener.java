@@ -13,13 +13,8 @@ public final class UploadLabelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MatchListFragment matchListFragment = host;
         // Tapping the label shows the upload help text from string resources rather than starting
         // an upload.
-        matchListFragment.showHelpDialog(
-
-                matchListFragment.
-                        resources.
-                        getString(R.string.lb_upload));
+        host.showHelpDialog(host.resources.getString(R.string.lb_upload));
     }
 }
