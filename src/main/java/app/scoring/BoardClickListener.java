@@ -23,8 +23,6 @@ public final class BoardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int startVal = EmailFragment.DEFAULT_MODE;
-
         EmailFragment gameFragment = host;
 
         Objects.requireNonNull(gameFragment);

@@ -15,7 +15,6 @@ public final class CheckValuesClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final EmailFragment activity = this.activity;
-        final int DEFAULT_MODE = EmailFragment.DEFAULT_MODE;
         // Code 1 tells showConfirmDialog which action to run on confirmation.
         activity.showconfirmdialog("Check entered values ?", 1);
     }

@@ -14,7 +14,6 @@ public final class ClearGameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EmailFragment gameFragment = host;
-        int startVal = EmailFragment.DEFAULT_MODE;
 
         Objects.requireNonNull(gameFragment);
         // Only a view tagged "cleargame" opens the confirmation. Other tags are ignored, and an

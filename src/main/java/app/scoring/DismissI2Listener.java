@@ -10,7 +10,6 @@ public final class DismissI2Listener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(final DialogInterface dialog, final int n) {
-        final int DEFAULT_MODE = EmailFragment.DEFAULT_MODE;
         dialog.dismiss();
     }
 }

@@ -47,15 +47,10 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * SudokuGame
+ * Hosts two games on one grid: sudoku boards of 4, 6 or 9 columns, and noughts and crosses on
+ * three by three. gameControl and gameSize tell them apart.
  */
 public class EmailFragment extends Fragment implements GridAdapter.CellListener {
-    /**
-     * Hosts two games on one grid: sudoku boards of 4, 6 or 9 columns, and noughts and crosses on
-     * three by three. gameControl and gameSize tell them apart.
-     */
-    public static final int DEFAULT_MODE = 0;
-    public static final int SCREEN_MODE = 0;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     public SoapSyncClient webClient;

@@ -17,8 +17,6 @@ public final class NetworkCheckListener implements View.OnClickListener
     public void onClick(View view)
     {
         EmailFragment f = this.owner;
-        int mode = EmailFragment.SCREEN_MODE;
-
         ArrayList<String> mr = new ArrayList<String>();
 
         try

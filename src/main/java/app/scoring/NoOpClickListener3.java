@@ -12,6 +12,5 @@ public final class NoOpClickListener3 implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        int mode = EmailFragment.SCREEN_MODE;
     }
 }

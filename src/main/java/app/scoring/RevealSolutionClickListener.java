@@ -15,7 +15,6 @@ public final class RevealSolutionClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final EmailFragment activity = this.activity;
-        final int DEFAULT_MODE = EmailFragment.DEFAULT_MODE;
         // Code 2 tells showConfirmDialog which action to run on confirmation.
         activity.showconfirmdialog("REVEAL Game Solution ?", 2);
     }

@@ -20,7 +20,6 @@ public final class UndoClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final EmailFragment activity = this.activity;
-        final int DEFAULT_MODE = EmailFragment.DEFAULT_MODE;
         try {
             final int size = activity.extraCells.size();
             // An empty history does nothing and shows no message.
