@@ -174,7 +174,6 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      * opens. Exceptions are swallowed.
      */
     public static void showLoadGameDialog(EmailFragment fragment) {
-        new ArrayList<String>();
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
             builder.setTitle("Start Game:");
@@ -461,7 +460,6 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         TableLayout t1 = (TableLayout) rootView.findViewById(R.id.tbl_timer);
         String[] cells = new String[9];
         String[] shown = new String[9];
-        Integer zero = 0;
         t1.setVisibility(View.VISIBLE);
         t1 = (TableLayout) rootView.findViewById(R.id.tblselect); t1.setVisibility(View.GONE);
         selectImage.setVisibility(View.GONE);
@@ -582,7 +580,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                                 // The tough 9x9 count comes from a stored "suotough^n" row; if
                                 // several match, the last wins, and with none it is 18. A value
                                 // that is not a number makes parseInt throw out of initgame.
-                                ArrayList<String> rows = database.queryList(13, "", "", zero);
+                                ArrayList<String> rows = database.queryList(13, "", "", 0);
                                 String tough = "";
                                 if (rows.size() > 0) {
                                     for (int i = 0; i < rows.size(); i++) {
@@ -612,7 +610,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 ((TextView) rootView.findViewById(R.id.txt_8)).setEnabled(true);
                 ((TextView) rootView.findViewById(R.id.txt_9)).setEnabled(true);
                 // The timer restarts at 0 before the new board is built and saved.
-                elapsedTime = zero;
+                elapsedTime = 0;
                 // The symbol palette and picker range are set before the board, and both follow
                 // gameSize.
                 setboardimages(gameSize);
@@ -743,7 +741,6 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public final String checkwinner() {
         String result = "-99";
         try {
-            result.split("\\|");
             if (board[0].equals("x") && board[1].equals("x") && board[2].equals("x")) {
                 ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", activity.getPackageName()));
                 ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.info_text)).setBackgroundResource(getResources().getIdentifier("xwin", "drawable", activity.getPackageName()));
@@ -922,7 +919,6 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      * a number throws and is swallowed.
      */
     public final void loadgame(String gameId) {
-        new ArrayList<String>();
         try {
             ArrayList<String> rows = database.queryList(37, " where isolution = " + Integer.parseInt(gameId),
                     "select snumbers,rownumber,game_type,game_size,compnumids,gamelevel,slnnumbers from tbl_suokudo ", 0);
@@ -1558,7 +1554,6 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      */
     public final Integer findblockercell(String marked, String empty, int size) {
         int ix = 0;
-        Integer zero = 0;
         try {
             // find the first two-in-line pair held by the marks
             for (; ix < size && !marked.contains(winLines[ix]); ix++) { }
@@ -1566,16 +1561,16 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 case 0: if (empty.contains("2")) { return 2; } break;
                 case 1: if (empty.contains("6")) { return 6; } break;
                 case 2: if (empty.contains("8")) { return 8; } break;
-                case 3: if (empty.contains("0")) { return zero; } break;
+                case 3: if (empty.contains("0")) { return 0; } break;
                 case 4: if (empty.contains("7")) { return 7; } break;
                 case 5: if (empty.contains("6")) { return 6; } break;
                 case 6: if (empty.contains("8")) { return 8; } break;
                 case 7: if (empty.contains("5")) { return 5; } break;
-                case 8: if (empty.contains("0")) { return zero; } break;
+                case 8: if (empty.contains("0")) { return 0; } break;
                 case 9: if (empty.contains("3")) { return 3; } break;
                 case 10: if (empty.contains("2")) { return 2; } break;
                 case 11: if (empty.contains("1")) { return 1; } break;
-                case 12: if (empty.contains("0")) { return zero; } break;
+                case 12: if (empty.contains("0")) { return 0; } break;
                 case 13: if (empty.contains("8")) { return 8; } break;
                 case 14: if (empty.contains("6")) { return 6; } break;
                 case 15: if (empty.contains("1")) { return 1; } break;
@@ -1588,7 +1583,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             }
             return -99;
         } catch (Exception e) {
-            return zero;
+            return 0;
         }
     }
 

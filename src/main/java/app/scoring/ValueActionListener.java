@@ -69,7 +69,6 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
                         default:
                             if (f.textView instanceof TextView)
                             {
-                                f.textView = (TextView) f.textView;
                                 f.textView.setTextColor((!f.gameStyle.equals("animals") && !f.gameStyle.equals("fruits") && !f.gameStyle.equals("flags")) ? Color.BLACK : Color.TRANSPARENT);
                             }
                             f.textView.setTextColor(Color.BLUE);
