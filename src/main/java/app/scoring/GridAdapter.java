@@ -2,6 +2,7 @@ package app.scoring;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -514,7 +515,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                               cell.setBackgroundResource(resources.getIdentifier(name, "drawable", fragment.activity.getPackageName()));
                               // The digit still goes into the text but is drawn fully transparent,
                               // so currentValues keeps digits for image categories.
-                              cell.setTextColor(0);
+                              cell.setTextColor(Color.TRANSPARENT);
                               break;
                            }
                            case "letters":
@@ -596,7 +597,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            fragment.showwarning("Solution is CORRECT. Congratulations!");
                            // Recolours every cell's text to mark the solved board.
                            for (int k = 0; k < fragment.cellStates.size(); k++) {
-                              ((TextView)fragment.grid.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text)).setTextColor(-16711936);
+                              ((TextView)fragment.grid.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text)).setTextColor(Color.GREEN);
                            }
                         }
                         return;

@@ -2,6 +2,7 @@ package app.scoring;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,9 +37,8 @@ public final class UndoClickListener implements View.OnClickListener {
                     }
                     activity.textView.setText(split[1]);
                     if (activity.gameStyle.equals("animals") || activity.gameStyle.equals("fruits") || activity.gameStyle.equals("flags")) {
-                        // Colour 0 is fully transparent, so the theme image shows instead of the
-                        // digit.
-                        activity.textView.setTextColor(0);
+                        // Transparent text lets the theme image show instead of the digit.
+                        activity.textView.setTextColor(Color.TRANSPARENT);
                         if (split[1].equals("")) {
                             final TextView cellView2 = activity.textView;
                             // Cells are numbered row * 9 + column in a 9x9 grid. Each case group
