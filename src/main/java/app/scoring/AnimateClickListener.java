@@ -30,50 +30,50 @@ public final class AnimateClickListener implements View.OnClickListener {
                     findViewById(R.id.spn_animate);
             // Lower-cased with a fixed locale so case matching and drawable names do not depend on
             // the device language.
-            gameFragment.note = gameFragment.spinner.
+            gameFragment.animationName = gameFragment.spinner.
                     getSelectedItem().
                     toString().toLowerCase(Locale.US);
 
-            if (!gameFragment.note.equals("none")) {
-                int countVal = 0;
+            if (!gameFragment.animationName.equals("none")) {
+                int variant = 0;
                 boolean scheduleStop = true;
 
                 // Each case draws a random variant number and maps the spinner text to a drawable
-                // base name. Unknown names keep count 0 and use the name as it is.
-                switch (gameFragment.note.toLowerCase(Locale.US)) {
+                // base name. Unknown names keep variant 0 and use the name as it is.
+                switch (gameFragment.animationName.toLowerCase(Locale.US)) {
                     case "ballerina":
-                        countVal = gameFragment.database.randomInt(2);
+                        variant = gameFragment.database.randomInt(2);
                         break;
 
                     case "cards-aces":
-                        countVal = gameFragment.database.randomInt(6);
-                        gameFragment.note = "cardsaces";
+                        variant = gameFragment.database.randomInt(6);
+                        gameFragment.animationName = "cardsaces";
                         break;
 
                     case "cards-queens":
-                        countVal = gameFragment.database.randomInt(6);
-                        gameFragment.note = "cardsqueens";
+                        variant = gameFragment.database.randomInt(6);
+                        gameFragment.animationName = "cardsqueens";
                         break;
 
                     case "cards-mix":
-                        countVal = gameFragment.database.randomInt(6);
-                        gameFragment.note = "cardsmixs";
+                        variant = gameFragment.database.randomInt(6);
+                        gameFragment.animationName = "cardsmixs";
                         break;
 
                     case "cards-kings":
-                        countVal = gameFragment.database.randomInt(6);
-                        gameFragment.note = "cards";
+                        variant = gameFragment.database.randomInt(6);
+                        gameFragment.animationName = "cards";
                         break;
 
                     case "coin":
-                        countVal = gameFragment.database.randomInt(7);
+                        variant = gameFragment.database.randomInt(7);
                         // Coin and prsissors animations are left running, because no stop task is
                         // scheduled for them.
                         scheduleStop = false;
                         break;
 
                     case "prsissors":
-                        countVal = gameFragment.database.randomInt(6);
+                        variant = gameFragment.database.randomInt(6);
                         scheduleStop = false;
                         break;
 
@@ -82,15 +82,15 @@ public final class AnimateClickListener implements View.OnClickListener {
                 }
 
                 // Append the picked variant number to the drawable name
-                if (countVal != 0) {
+                if (variant != 0) {
                     // A zero draw keeps the bare name. For example, "cards-aces" with a draw of 3
                     // gives "cardsaces3".
-                    gameFragment.note = gameFragment.note + countVal;
+                    gameFragment.animationName = gameFragment.animationName + variant;
                 }
 
                 gameFragment.selectImage.setBackgroundResource
                         (gameFragment.getResources().
-                                getIdentifier(gameFragment.note,
+                                getIdentifier(gameFragment.animationName,
                                         "drawable",
                                         gameFragment.activity.
                                                 getPackageName()));

@@ -18,22 +18,22 @@ public final class CountsClickListener implements View.OnClickListener {
         sb.append("Current counts : ");
         int index = 0;
         StringBuilder tmp = new StringBuilder();
-        Integer zero = 0;
-        Integer count2 = zero;
-        Integer count3 = zero;
-        Integer count4 = zero;
-        Integer count5 = zero;
-        Integer count6 = zero;
-        Integer count7 = zero;
-        Integer count8 = zero;
-        Integer count9 = zero;
+        Integer count1 = 0;
+        Integer count2 = 0;
+        Integer count3 = 0;
+        Integer count4 = 0;
+        Integer count5 = 0;
+        Integer count6 = 0;
+        Integer count7 = 0;
+        Integer count8 = 0;
+        Integer count9 = 0;
         // tally each symbol; digits and letters a-i count as the same symbol
         while (index < game.cellStates.size()) {
             String sq = game.cellStates.get(index);
             switch (sq) {
                 case "1":
                 case "a":
-                    zero = SqlText.increment(zero, 1);
+                    count1 = SqlText.increment(count1, 1);
                     break;
                 case "2":
                 case "b":
@@ -70,7 +70,7 @@ public final class CountsClickListener implements View.OnClickListener {
             }
             ++index;
         }
-        String s1 = String.valueOf(zero);
+        String s1 = String.valueOf(count1);
         String s2 = String.valueOf(count2);
         String s3 = String.valueOf(count3);
         String s4 = String.valueOf(count4);

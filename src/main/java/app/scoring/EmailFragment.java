@@ -61,7 +61,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     public Button button;
     public GridAdapter adapter;
     public RecyclerView grid;
-    public String note;
+    public String animationName;
     public ImageView selectImage;
     public TextView infoText;
     public View rootView;
@@ -81,7 +81,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      */
     public ArrayList<String> shownCells = new ArrayList<>();
     public ArrayList<String> gameRows = new ArrayList<>();
-    public ArrayList<String> extraCells = new ArrayList<>();
+    public ArrayList<String> undoHistory = new ArrayList<>();
     /**
      * Solved board as a flat row-major list of symbols. cellStates runs in parallel with it, index
      * for index.
@@ -131,7 +131,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      */
     public String[] whereArgs = new String[1];
     public String serverResult = "";
-    public boolean isBusy = false;
+    public boolean isConnected = false;
     /**
      * ServerTask uploads on 0 and downloads on 1. Any other value makes the task do nothing in the
      * background and in onPostExecute, beyond hiding the progress bar.
@@ -881,7 +881,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         gameRows.clear();
         rowParts = new String[0];
         cellStates.clear();
-        extraCells.clear();
+        undoHistory.clear();
         solution.clear();
         unregisterReceiver();
         ((TextView) rootView.findViewById(R.id.txt_timer)).setText(R.string.lb_timer);

@@ -501,7 +501,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                         // History entries read "position=previous", with "99" for an empty cell.
                         // For example, a blank cell 12 records "12=99".
                         String entry = text.length() < 1 ? "99" : text;
-                        fragment.extraCells.add(position + "=" + entry);
+                        fragment.undoHistory.add(position + "=" + entry);
                         // Without the picker the cell keeps its text, and only the stored value
                         // and the checks run.
                         if (fragment.isActive) {

@@ -59,9 +59,9 @@ public final class NetworkCheckListener implements View.OnClickListener
             if (f.connectivityManager != null)
             {
                 f.networkInfo = f.connectivityManager.getActiveNetworkInfo();
-                f.isBusy = f.networkInfo != null && f.networkInfo.isConnectedOrConnecting();
+                f.isConnected = f.networkInfo != null && f.networkInfo.isConnectedOrConnecting();
 
-                if (f.isBusy)
+                if (f.isConnected)
                 {
                     f.taskMode = 1;
                     t1.execute();

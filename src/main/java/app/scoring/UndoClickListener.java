@@ -22,11 +22,11 @@ public final class UndoClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         final EmailFragment activity = this.activity;
         try {
-            final int size = activity.extraCells.size();
+            final int size = activity.undoHistory.size();
             // An empty history does nothing and shows no message.
             if (size > 0) {
                 // History entries have the form "cellIndex=previousValue".
-                final String[] split = activity.extraCells.get(size - 1).split("=");
+                final String[] split = activity.undoHistory.get(size - 1).split("=");
                 activity.textView = (TextView) activity.grid.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
                 // "12=" splits into one part, so an entry with an empty value shows "Nothing to
                 // Undo!" and stays in the history.
@@ -155,9 +155,9 @@ public final class UndoClickListener implements View.OnClickListener {
                     }
                     // Both branches remove only the newest entry.
                     if (size == 1) {
-                        activity.extraCells.clear();
+                        activity.undoHistory.clear();
                     } else {
-                        activity.extraCells.remove(size - 1);
+                        activity.undoHistory.remove(size - 1);
                     }
                     // Saved after every undo so the stored game matches the grid.
                     activity.cellStates.set(Integer.parseInt(split[0]), split[1].isEmpty() ? "y" : split[1]);

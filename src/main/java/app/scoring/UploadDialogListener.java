@@ -53,9 +53,9 @@ public final class UploadDialogListener implements DialogInterface.OnClickListen
 				// connectivityManager also ends at "No Network found".
 				if (matchScreen.connectivityManager != null) {
 					matchScreen.networkInfo = matchScreen.connectivityManager.getActiveNetworkInfo();
-					matchScreen.isBusy = ((matchScreen.networkInfo != null) && (matchScreen.networkInfo.isConnectedOrConnecting()));
+					matchScreen.isConnected = ((matchScreen.networkInfo != null) && (matchScreen.networkInfo.isConnectedOrConnecting()));
 
-					if (matchScreen.isBusy) {
+					if (matchScreen.isConnected) {
 						listener.execute();
 						return;
 					}
