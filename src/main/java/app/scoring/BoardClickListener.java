@@ -27,7 +27,7 @@ public final class BoardClickListener implements View.OnClickListener {
 
         Objects.requireNonNull(gameFragment);
         // Every clickable cell needs a tag. A missing tag throws NullPointerException here.
-        String str = view.getTag().toString();
+        String tag = view.getTag().toString();
 
         // Clears all nine labels first, so the clicked text view is the only one showing a star.
         if (view instanceof TextView) {
@@ -66,7 +66,7 @@ public final class BoardClickListener implements View.OnClickListener {
 
                 // Tag "n1" makes the human X. Any other tag makes the human O, and the computer
                 // places X first.
-                if (str.equals("n1")) {
+                if (tag.equals("n1")) {
                     gameFragment.playerX = "x";
                     gameFragment.playerO = "o";
                     ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).
@@ -79,17 +79,17 @@ public final class BoardClickListener implements View.OnClickListener {
                     int idx = gameFragment.generatemove("x");
                     gameFragment.board[idx] = gameFragment.playerO;
 
-                    TextView importTextView = (TextView) gameFragment.grid.
+                    TextView cell = (TextView) gameFragment.grid.
                             findViewHolderForAdapterPosition(idx).itemView.findViewById(R.id.info_text);
 
                     if (gameFragment.playerO.equals("x")) {
-                        SqlText.setDrawable(gameFragment.activity, gameFragment.getResources(), gameFragment.playerO, "drawable", importTextView);
+                        SqlText.setDrawable(gameFragment.activity, gameFragment.getResources(), gameFragment.playerO, "drawable", cell);
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_1)).setText("");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setText("*");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).
                                 setText("Player O turn");
                     } else {
-                        SqlText.setDrawable(gameFragment.activity, gameFragment.getResources(), gameFragment.playerO, "drawable", importTextView);
+                        SqlText.setDrawable(gameFragment.activity, gameFragment.getResources(), gameFragment.playerO, "drawable", cell);
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_1)).setText("*");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_2)).setText("");
                         ((TextView) gameFragment.rootView.findViewById(R.id.txt_possiblevalues)).
@@ -115,7 +115,7 @@ public final class BoardClickListener implements View.OnClickListener {
 
             // Tags "n1" to "n9" map to picker values 1 to 9. Any other tag leaves the picker
             // unchanged.
-            switch (str) {
+            switch (tag) {
                 case "n1":
                     numberPick.setValue(1);
                     break;

@@ -13,7 +13,7 @@ public final class ClearDataConfirmListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int n) {
+    public void onClick(final DialogInterface dialog, final int which) {
         final EmailFragment activity = this.activity;
         // An empty where clause with no arguments removes every row of the table.
         activity.database.deleteRows("tbl_suokudosln", "", null);

@@ -9,7 +9,7 @@ public final class DismissI2Listener implements DialogInterface.OnClickListener 
     public static final DismissI2Listener INSTANCE = new DismissI2Listener();
 
     @Override
-    public void onClick(final DialogInterface dialog, final int n) {
+    public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ public final class GameSettingsDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         final EmailFragment gameFragment = host;
         final View view = dialogView;
         Objects.requireNonNull(gameFragment);
@@ -32,15 +32,15 @@ public final class GameSettingsDialogListener implements DialogInterface.OnClick
 
         // gameSpinner is reused for each setting, so it ends pointing at the style spinner.
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spindecs);
-        String param0 = gameFragment.spinner.getSelectedItem().toString();
+        String level = gameFragment.spinner.getSelectedItem().toString();
 
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spinsize);
-        String param1 = gameFragment.spinner.getSelectedItem().toString();
+        String size = gameFragment.spinner.getSelectedItem().toString();
 
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spinstyle);
-        String param2 = gameFragment.spinner.getSelectedItem().toString();
+        String style = gameFragment.spinner.getSelectedItem().toString();
 
         // Arguments go in decs, size, style order, followed by the game type.
-        gameFragment.initgame(param0, param1, param2, gameFragment.gameControl);
+        gameFragment.initgame(level, size, style, gameFragment.gameControl);
     }
 }

@@ -17,13 +17,13 @@ public final class NetworkCheckListener implements View.OnClickListener
     public void onClick(View view)
     {
         EmailFragment f = this.owner;
-        ArrayList<String> mr = new ArrayList<String>();
+        ArrayList<String> latest = new ArrayList<String>();
 
         try
         {
             // With no solution row, the column is added and the key falls back to "499".
-            mr = f.database.queryList(38, "", "Select isolution,compnumids from tbl_suokudo order by isolution desc limit 1", 0);
-            if (mr.isEmpty())
+            latest = f.database.queryList(38, "", "Select isolution,compnumids from tbl_suokudo order by isolution desc limit 1", 0);
+            if (latest.isEmpty())
             {
                 f.database.runSqlScript("addcompsidscol");
                 f.downloadId = "499";
@@ -41,7 +41,7 @@ public final class NetworkCheckListener implements View.OnClickListener
                     f.downloadId = "499";
                 }
                 else if (!delOne.get(0).equals("0"))
-                    f.downloadId = mr.get(0);
+                    f.downloadId = latest.get(0);
                 else f.downloadId = "499";
 
                 if (delOne.get(0).equals("0"))
@@ -54,7 +54,7 @@ public final class NetworkCheckListener implements View.OnClickListener
             }
 
             // The task runs only while a network is connected or connecting, with requestMode 1.
-            EmailFragment.ServerTask t1 = f.new ServerTask();
+            EmailFragment.ServerTask task = f.new ServerTask();
 
             if (f.connectivityManager != null)
             {
@@ -64,7 +64,7 @@ public final class NetworkCheckListener implements View.OnClickListener
                 if (f.isConnected)
                 {
                     f.taskMode = 1;
-                    t1.execute();
+                    task.execute();
                 }
                 else f.showwarning("No Network found");
             }

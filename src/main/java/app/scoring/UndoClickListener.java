@@ -40,7 +40,7 @@ public final class UndoClickListener implements View.OnClickListener {
                         // Transparent text lets the theme image show instead of the digit.
                         activity.textView.setTextColor(Color.TRANSPARENT);
                         if (split[1].equals("")) {
-                            final TextView cellView2 = activity.textView;
+                            final TextView cell = activity.textView;
                             // Cells are numbered row * 9 + column in a 9x9 grid. Each case group
                             // is three 3x3 blocks, one per block row and block column; cell 33 is
                             // row 3, column 6.
@@ -73,7 +73,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 76:
                                 case 77: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect2));
+                                    cell.setBackground(context.getDrawable(R.drawable.box_rect2));
                                     break;
                                 }
                                 case 6:
@@ -104,7 +104,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 73:
                                 case 74: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect));
+                                    cell.setBackground(context.getDrawable(R.drawable.box_rect));
                                     break;
                                 }
                                 case 3:
@@ -135,7 +135,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 79:
                                 case 80: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect1));
+                                    cell.setBackground(context.getDrawable(R.drawable.box_rect1));
                                     break;
                                 }
                                 default: {
@@ -143,14 +143,13 @@ public final class UndoClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            final TextView cellView3 = activity.textView;
+                            final TextView cell = activity.textView;
                             // getIdentifier returns 0 for an unknown image name, which clears the
                             // background.
-                            final Resources u = activity.getResources();
+                            final Resources resources = activity.getResources();
                             final String imageName = activity.getimagename(split[1]);
-                            final String s = "drawable";
                             final Context hostActivity = activity.activity;
-                            cellView3.setBackgroundResource(u.getIdentifier(imageName, s, hostActivity.getPackageName()));
+                            cell.setBackgroundResource(resources.getIdentifier(imageName, "drawable", hostActivity.getPackageName()));
                         }
                     }
                     // Both branches remove only the newest entry.

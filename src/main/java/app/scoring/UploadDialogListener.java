@@ -37,15 +37,15 @@ public final class UploadDialogListener implements DialogInterface.OnClickListen
 			String query = "Select snumbers,rownumber,slnnumbers,gametype,compnumids,isolution from tbl_suokudosln order by rownumber";
 			matchScreen.uploadList = matchScreen.database.queryList(37, "", query, 0);
 
-			EmailFragment.ServerTask listener = matchScreen.new ServerTask();
+			EmailFragment.ServerTask task = matchScreen.new ServerTask();
 
 			String message;
 
 			if (!matchScreen.uploadList.isEmpty()) {
 				// gridSizeKey and gameTheme, joined by "^", are appended as the last entry after
 				// the queried rows.
-				String theCore = matchScreen.gameSize + "^" + matchScreen.gameStyle;
-				matchScreen.uploadList.add(theCore);
+				String sizeAndStyle = matchScreen.gameSize + "^" + matchScreen.gameStyle;
+				matchScreen.uploadList.add(sizeAndStyle);
 
 				matchScreen.taskMode = 0;
 
@@ -56,7 +56,7 @@ public final class UploadDialogListener implements DialogInterface.OnClickListen
 					matchScreen.isConnected = ((matchScreen.networkInfo != null) && (matchScreen.networkInfo.isConnectedOrConnecting()));
 
 					if (matchScreen.isConnected) {
-						listener.execute();
+						task.execute();
 						return;
 					}
 				}
