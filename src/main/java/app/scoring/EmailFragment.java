@@ -988,12 +988,12 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
     }
 
     /**
-     * game is handed to the yes listener and not used here.
+     * action is handed to the yes listener and not used here.
      */
-    public final void showconfirmdialog(String text, Integer game) {
+    public final void showconfirmdialog(String text, Integer action) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(text);
-        builder.setPositiveButton("yes", new ValueActionListener(this, game));
+        builder.setPositiveButton("yes", new ValueActionListener(this, action));
         builder.setNegativeButton("No", NoOpClickListener3.instance);
         builder.create().show();
     }
@@ -1078,7 +1078,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             }
             shownCells.clear();
             Random random1 = new Random();
-            StringBuilder builder = new StringBuilder();
+            StringBuilder picked = new StringBuilder();
             int added = 0;
             // Draws count distinct cell indexes, which become the cells shown at the start. On the
             // 6 and 2 boards, the raw draw is moved into a narrower range. Where the bounds touch,
@@ -1114,8 +1114,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 boolean isNew;
                 // Before the first pick the text has no comma, so any draw is new. Later picks are
                 // compared as whole tokens after splitting, so "1" does not match "11".
-                if (builder.toString().contains(",")) {
-                    String[] used = builder.toString().split(",");
+                if (picked.toString().contains(",")) {
+                    String[] used = picked.toString().split(",");
                     int k = 0;
                     isNew = false;
                     while (k < used.length) {
@@ -1131,8 +1131,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 }
                 if (isNew) {
                     shownCells.add(String.valueOf(nextInt));
-                    builder.append(Integer.toString(nextInt));
-                    builder.append(",");
+                    picked.append(Integer.toString(nextInt));
+                    picked.append(",");
                     // Stops as soon as count distinct cells are held. On a repeat, i3 is stepped
                     // back so that draw is made again.
                     if (added == count.intValue() - 1) {
@@ -1143,23 +1143,23 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                     i3 = 0;
                 }
             }
-            StringBuilder builder1 = new StringBuilder();
+            StringBuilder solutionJoined = new StringBuilder();
             for (int i3 = 0; i3 < solution.size(); i3++) {
-                builder1.append(solution.get(i3));
-                builder1.append(",");
+                solutionJoined.append(solution.get(i3));
+                solutionJoined.append(",");
             }
             // Drops the trailing comma, so a solution of [5,3,4] becomes "5,3,4". An empty
             // solution makes substring(0, -1) throw, which ends in "Error! on Load".
-            StringBuilder builder2 = new StringBuilder(builder1.substring(0, builder1.length() - 1));
-            StringBuilder builder3 = new StringBuilder();
+            StringBuilder solutionText = new StringBuilder(solutionJoined.substring(0, solutionJoined.length() - 1));
+            StringBuilder shownJoined = new StringBuilder();
             for (int i3 = 0; i3 < shownCells.size(); i3++) {
-                builder3.append(shownCells.get(i3));
-                builder3.append(",");
+                shownJoined.append(shownCells.get(i3));
+                shownJoined.append(",");
             }
             // The same trim for the shown cells. With count 0 (an unknown level or size) no cell
             // is picked, and this substring throws before anything is stored.
-            StringBuilder builder4 = new StringBuilder(builder3.substring(0, builder3.length() - 1));
-            String[] shown = builder4.toString().split(",");
+            StringBuilder shownText = new StringBuilder(shownJoined.substring(0, shownJoined.length() - 1));
+            String[] shown = shownText.toString().split(",");
             Integer.parseInt(gameSize);
             String[] cells = new String[cellStates.size()];
             for (int i3 = 0; i3 < cellStates.size(); i3++) {
@@ -1175,8 +1175,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 values.put("snumbers", parts[0]);
                 values.put("isolution", Integer.valueOf(rowParts[1]));
                 values.put("rownumber", rowParts[2]);
-                values.put("compnumids", builder4.toString());
-                values.put("slnnumbers", builder2.toString());
+                values.put("compnumids", shownText.toString());
+                values.put("slnnumbers", solutionText.toString());
                 values.put("gametype", gameLevel);
                 if (!database.insertRow("tbl_suokudosln", values)) {
                     showwarning("Error creating solution!");
@@ -1208,8 +1208,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         StringBuilder empty = new StringBuilder();
         StringBuilder message = new StringBuilder();
         try {
-            TextView iv_ = (TextView) rootView.findViewById(R.id.txt_possiblevalues);
-            int l = lineCount;
+            TextView info = (TextView) rootView.findViewById(R.id.txt_possiblevalues);
+            int linesToScan = lineCount;
             StringBuilder xCells = new StringBuilder();
             StringBuilder oCells = new StringBuilder();
             int xCount = 0, oCount = 0;
@@ -1255,19 +1255,19 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         player = winner.split("\\|")[1].replace("0", "o");
                     }
                     if (!winner.equals("99")) {
-                        iv_.setText(message.append(player.toUpperCase()).append(" Player Wins Game !"));
+                        info.setText(message.append(player.toUpperCase()).append(" Player Wins Game !"));
                         return -1;
                     }
-                    iv_.setText("Drawn game!");
+                    info.setText("Drawn game!");
                     return -2;
                 }
             }
-            String[] x1_ = new String[9], y1_ = new String[9];
+            String[] xMarks = new String[9], oMarks = new String[9];
             if (xList.length() > 0) {
-                x1_ = xList.split(",");
+                xMarks = xList.split(",");
             }
             if (oList.length() > 0) {
-                y1_ = oList.split(",");
+                oMarks = oList.split(",");
             }
             int ix = 4;
             // Playing x, the order is: finish one of its own pairs, then findtwoinrow on o's
@@ -1276,11 +1276,11 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             if (mark.equals("x")) {
                 if (xCount != 0) {
                     //Attack
-                    int move = findblockercell(xList, empty.toString(), l);
+                    int move = findblockercell(xList, empty.toString(), linesToScan);
                     if (move != -99) { return move; }
                     move = findtwoinrow(empty.toString(), "o");
                     if (move != -99) { return move; }
-                    ix = findblockercell(oList, empty.toString(), l);
+                    ix = findblockercell(oList, empty.toString(), linesToScan);
                     if (ix != -99) { return ix; }
                     for (int j = 0; j < board.length; j++) {
                         if (board[j].equals("y")) {
@@ -1302,8 +1302,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                         return ix;
                     }
                     return database.randomInt(9).intValue();
-                } else if (oCount == 1 && y1_.length > 0) {
-                    int first = Integer.parseInt(y1_[0]);
+                } else if (oCount == 1 && oMarks.length > 0) {
+                    int first = Integer.parseInt(oMarks[0]);
                     if (lineCount.intValue() == winLines.length) {
                         switch (first) {
                             case 0: ix = 4; break;
@@ -1330,11 +1330,11 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                 }
             } else if (oCount != 0) {
                 //Attack
-                int move = findblockercell(oList, empty.toString(), l);
+                int move = findblockercell(oList, empty.toString(), linesToScan);
                 if (move != -99) { return move; }
                 move = findtwoinrow(empty.toString(), "x");
                 if (move != -99) { return move; }
-                ix = findblockercell(xList, empty.toString(), l);
+                ix = findblockercell(xList, empty.toString(), linesToScan);
                 if (ix != -99) { return ix; }
                 for (int j = 0; j < board.length; j++) {
                     if (board[j].equals("y")) {
@@ -1353,8 +1353,8 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                     return ix;
                 }
                 return database.randomInt(9).intValue();
-            } else if (xCount == 1 && x1_.length > 0) {
-                int first = Integer.parseInt(x1_[0]);
+            } else if (xCount == 1 && xMarks.length > 0) {
+                int first = Integer.parseInt(xMarks[0]);
                 if (lineCount.intValue() == winLines.length) {
                     switch (first) {
                         case 0: ix = 4; break;
@@ -1466,14 +1466,14 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      */
     public final Integer findtwoinrow(String cells, String s) {
         try {
-            int r0_ = -99;
+            int fallback = -99;
             if (cells.length() > 0) {
-                String[] a2_ = cells.split(",");
-                for (int iz = 0; iz < a2_.length; iz++) {
-                    switch (a2_[iz]) {
+                String[] emptyCells = cells.split(",");
+                for (int i = 0; i < emptyCells.length; i++) {
+                    switch (emptyCells[i]) {
                         case "0":
                             if (board[1].equals(s) || board[3].equals(s) || board[4].equals(s)) {
-                                r0_ = 0;
+                                fallback = 0;
                             }
                             if ((board[4].equals(s) && board[8].equals(s))
                                     || (board[3].equals(s) && board[6].equals(s))
@@ -1489,7 +1489,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                             break;
                         case "2":
                             if (board[1].equals(s) || board[4].equals(s) || board[5].equals(s)) {
-                                r0_ = 2;
+                                fallback = 2;
                             }
                             if ((board[0].equals(s) && board[1].equals(s))
                                     || (board[4].equals(s) && board[6].equals(s))
@@ -1513,7 +1513,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                             break;
                         case "6":
                             if (board[3].equals(s) || board[4].equals(s) || board[7].equals(s)) {
-                                r0_ = 6;
+                                fallback = 6;
                             }
                             if ((board[0].equals(s) && board[3].equals(s))
                                     || (board[4].equals(s) && board[2].equals(s))
@@ -1529,7 +1529,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                             break;
                         case "8":
                             if (board[7].equals(s) || board[4].equals(s) || board[5].equals(s)) {
-                                r0_ = 8;
+                                fallback = 8;
                             }
                             if ((board[0].equals(s) && board[4].equals(s))
                                     || (board[6].equals(s) && board[7].equals(s))
@@ -1540,7 +1540,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
                     }
                 }
             }
-            return r0_;
+            return fallback;
         } catch (Exception e) {
             return 0;
         }
@@ -1600,9 +1600,9 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
         }
         // An empty solution writes nothing, so an untouched board never overwrites a stored one.
         if (builder.length() > 0) {
-            StringBuilder builder1 = new StringBuilder(builder.substring(0, builder.length() - 1));
+            StringBuilder statesText = new StringBuilder(builder.substring(0, builder.length() - 1));
             values.clear();
-            values.put("cnumbers", builder1.toString());
+            values.put("cnumbers", statesText.toString());
             values.put("elapsedtime", elapsedTime.toString());
             whereArgs[0] = "";
             // The where clause is empty, so every row of tbl_suokudosln receives the same state
@@ -2081,25 +2081,25 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
      * Rebuilds the grid. The old adapter is detached first so recycled views from the previous
      * board are not reused.
      */
-    public final void setupgrid(String[] dvs, String[] shown, String opt, String status) {
+    public final void setupgrid(String[] cells, String[] shown, String mode, String time) {
         if (adapter != null) {
             grid.removeAllViewsInLayout();
             grid.setAdapter(null);
             adapter.notifyDataSetChanged();
         }
-        switch (opt) {
+        switch (mode) {
             case "0":
                 // The column count is the board size, except on the 2 board, which has 4 columns.
                 // For example, "9" gives 9 columns and "2" gives 4.
                 int columns = Integer.parseInt(gameSize);
                 if (columns == 2) { columns = 4; }
                 grid.setLayoutManager(new GridLayoutManager(activity, columns, GridLayoutManager.VERTICAL, false));
-                adapter = new GridAdapter(activity, dvs, shown, gameStyle, gameSize, solution, screenWidth, landscape);
+                adapter = new GridAdapter(activity, cells, shown, gameStyle, gameSize, solution, screenWidth, landscape);
                 adapter.setClickListener(this);
                 grid.setAdapter(adapter);
-                // status is the elapsed time in seconds as text. Text that is not a number throws
+                // time is the elapsed time in seconds as text. Text that is not a number throws
                 // out of this method.
-                elapsedTime = Integer.parseInt(status); updatetimerdisplay(elapsedTime);
+                elapsedTime = Integer.parseInt(time); updatetimerdisplay(elapsedTime);
                 try {
                     // Only sudoku boards register the minute tick. The noughts and crosses boards
                     // below have no timer.
@@ -2111,7 +2111,7 @@ public class EmailFragment extends Fragment implements GridAdapter.CellListener 
             case "2":
                 // Both noughts and crosses modes use a fixed three-column grid.
                 grid.setLayoutManager(new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false));
-                adapter = new GridAdapter(activity, dvs, shown, gameStyle, gameSize, solution, screenWidth, landscape);
+                adapter = new GridAdapter(activity, cells, shown, gameStyle, gameSize, solution, screenWidth, landscape);
                 adapter.setClickListener(this);
                 grid.setAdapter(adapter);
                 break;
