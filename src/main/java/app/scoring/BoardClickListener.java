@@ -45,7 +45,7 @@ public final class BoardClickListener implements View.OnClickListener {
 
         TextView textView;
 
-        // spinStyle holds a spinner position as text, set in GameSettingsDialogListener. "1" and
+        // gameControl holds a spinner position as text, set in GameSettingsDialogListener. "1" and
         // "2" are the board styles handled here. Any other value drives the number picker.
         if (gameFragment.gameControl.equals("1")) {
             boolean startNewGame = true;

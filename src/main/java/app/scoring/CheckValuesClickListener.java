@@ -15,7 +15,7 @@ public final class CheckValuesClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final EmailFragment activity = this.activity;
-        // Code 1 tells showConfirmDialog which action to run on confirmation.
+        // Code 1 tells showconfirmdialog which action to run on confirmation.
         activity.showconfirmdialog("Check entered values ?", 1);
     }
 }

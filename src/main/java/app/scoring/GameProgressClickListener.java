@@ -23,8 +23,8 @@ public final class GameProgressClickListener implements View.OnClickListener {
             builder.create().show();
             return;
         }
-        // spinStyle "1" maps to 0, "2" to 1, "0" to 2 and anything else to -1. Only styles "1" and
-        // "2" reset the game before the start dialog opens. A null spinStyle throws
+        // gameControl "1" maps to 0, "2" to 1, "0" to 2 and anything else to -1. Only styles "1" and
+        // "2" reset the game before the start dialog opens. A null gameControl throws
         // NullPointerException in the switch.
         int spinVal = -1;
         switch (game.gameControl) {

@@ -25,12 +25,12 @@ public final class GameSettingsDialogListener implements DialogInterface.OnClick
 
         // Start the game with selected parameters
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spingame);
-        // The zero-based position of the game spinner becomes spinStyle as text. For example,
+        // The zero-based position of the game spinner becomes gameControl as text. For example,
         // position 1 gives "1", the value BoardClickListener checks.
         gameFragment.gameControl = String.valueOf(gameFragment.spinner.
                 getSelectedItemPosition());
 
-        // gameSpinner is reused for each setting, so it ends pointing at the style spinner.
+        // spinner is reused for each setting, so it ends pointing at the style spinner.
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spindecs);
         String level = gameFragment.spinner.getSelectedItem().toString();
 

@@ -464,7 +464,7 @@ public class GridAdapter extends RecyclerView.Adapter {
       }
 
       /**
-       * Dispatches on gameMode. "1" plays against the computer, "2" is two players, and any other
+       * Dispatches on gameControl. "1" plays against the computer, "2" is two players, and any other
        * value is puzzle entry. Nothing happens while cellListener is null.
        */
       @Override
@@ -514,7 +514,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                               Resources resources = fragment.getResources();
                               cell.setBackgroundResource(resources.getIdentifier(name, "drawable", fragment.activity.getPackageName()));
                               // The digit still goes into the text but is drawn fully transparent,
-                              // so currentValues keeps digits for image categories.
+                              // so cellStates keeps digits for image categories.
                               cell.setTextColor(Color.TRANSPARENT);
                               break;
                            }
@@ -560,7 +560,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            cell.setText(picked);
                         }
 
-                        // The stored value is whatever text the cell now shows, so currentValues
+                        // The stored value is whatever text the cell now shows, so cellStates
                         // follows the grid.
                         fragment.cellStates.set(position, cell.getText().toString());
                         fragment.savegamestate();
@@ -576,7 +576,7 @@ public class GridAdapter extends RecyclerView.Adapter {
 
                         if (!hasEmpty) {
                            boolean wrong = false;
-                           // Only the first solution.size() entries are compared, so currentValues
+                           // Only the first solution.size() entries are compared, so cellStates
                            // must be at least that long.
                            for (int k = 0; k < fragment.solution.size(); k++) {
                               if (!fragment.cellStates.get(k).equals(fragment.solution.get(k))) {
@@ -585,7 +585,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            }
 
                            // A wrong full board stays as entered; the dialog appears only when
-                           // askToCheck is set.
+                           // isReady is set.
                            if (wrong) {
                               fragment.onSolutionIncorrect();
                               if (fragment.isReady) {
@@ -628,7 +628,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                      fragment.playerX = "o";
                   }
 
-                  // Nothing is drawn or checked unless placeMark returns true.
+                  // Nothing is drawn or checked unless placemark returns true.
                   if (fragment.placemark(fragment.playerX, position)) {
                      StringBuilder xCells = new StringBuilder();
                      StringBuilder oCells = new StringBuilder();
@@ -703,14 +703,14 @@ public class GridAdapter extends RecyclerView.Adapter {
                   boolean placed = fragment.placemark(fragment.playerX, position);
                   Integer move = fragment.generatemove(fragment.playerO);
                   int moveIndex = move;
-                  // In the computerMove result, -2 draws only the player's mark, and -1 or a
+                  // In the generatemove result, -2 draws only the player's mark, and -1 or a
                   // failed placement draws nothing. Any other value is the computer's cell index.
                   if (moveIndex != -2) {
                      if (moveIndex != -1 && placed) {
                         Resources resources = fragment.getResources();
                         String mark = fragment.playerX;
                         cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.activity.getPackageName()));
-                        // The computer's mark is written straight into cells.
+                        // The computer's mark is written straight into board.
                         fragment.board[move.intValue()] = fragment.playerO;
                         StringBuilder xCells = new StringBuilder();
                         StringBuilder oCells = new StringBuilder();

@@ -53,7 +53,7 @@ public final class NetworkCheckListener implements View.OnClickListener
                 }
             }
 
-            // The task runs only while a network is connected or connecting, with requestMode 1.
+            // The task runs only while a network is connected or connecting, with taskMode 1.
             EmailFragment.ServerTask task = f.new ServerTask();
 
             if (f.connectivityManager != null)

@@ -3,7 +3,7 @@ package app.scoring;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Stateless, so one shared instance serves every dialog that only needs dismissing.
+ * Starts the default game again when the grid is pulled down to refresh.
  */
 public final class RefreshReloadListener implements SwipeRefreshLayout.OnRefreshListener {
     public final EmailFragment fragment;

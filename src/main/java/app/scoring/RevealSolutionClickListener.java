@@ -15,7 +15,7 @@ public final class RevealSolutionClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final EmailFragment activity = this.activity;
-        // Code 2 tells showConfirmDialog which action to run on confirmation.
+        // Code 2 tells showconfirmdialog which action to run on confirmation.
         activity.showconfirmdialog("REVEAL Game Solution ?", 2);
     }
 }

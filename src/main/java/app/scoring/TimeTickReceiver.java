@@ -18,7 +18,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         final String action = intent.getAction();
         // The system sends ACTION_TIME_TICK once a minute, so each broadcast adds one to
-        // elapsedSeconds.
+        // elapsedTime.
         if(action.compareTo(Intent.ACTION_TIME_TICK)==0){
             try {
                // The count is kept even if the view update below throws; that error is ignored.

@@ -42,7 +42,7 @@ public final class UploadDialogListener implements DialogInterface.OnClickListen
 			String message;
 
 			if (!matchScreen.uploadList.isEmpty()) {
-				// gridSizeKey and gameTheme, joined by "^", are appended as the last entry after
+				// gameSize and gameStyle, joined by "^", are appended as the last entry after
 				// the queried rows.
 				String sizeAndStyle = matchScreen.gameSize + "^" + matchScreen.gameStyle;
 				matchScreen.uploadList.add(sizeAndStyle);

@@ -52,7 +52,7 @@ public final class ValueActionListener implements DialogInterface.OnClickListene
             case 2:
             {
                 // Every value is shown and copied into cellStates, so cellStates must be at least
-                // as long as values. State is saved after each cell.
+                // as long as solution. State is saved after each cell.
                 for (int y = 0; y < f.solution.size(); y++)
                 {
                     f.textView = (TextView) f.grid.findViewHolderForAdapterPosition(y).itemView.findViewById(R.id.info_text);
