@@ -39,8 +39,7 @@ public class GridAdapter extends RecyclerView.Adapter {
     * listed in defaults.
     */
    public GridAdapter(Context context, String[] values, String[] defaults, String category, String size, ArrayList labels, int width, Boolean compact) {
-      String[] empty = new String[0];
-      this.values = empty;
+      this.values = new String[0];
       this.defaults = new String[0];
       this.inflater = LayoutInflater.from(context);
       this.values = values;
