@@ -18,29 +18,29 @@ public final class GameSettingsDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int override) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         final EmailFragment gameFragment = host;
         final View view = dialogView;
         Objects.requireNonNull(gameFragment);
 
         // Start the game with selected parameters
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spingame);
-        // The zero-based position of the game spinner becomes spinStyle as text. For example,
+        // The zero-based position of the game spinner becomes gameControl as text. For example,
         // position 1 gives "1", the value BoardClickListener checks.
         gameFragment.gameControl = String.valueOf(gameFragment.spinner.
                 getSelectedItemPosition());
 
-        // gameSpinner is reused for each setting, so it ends pointing at the style spinner.
+        // spinner is reused for each setting, so it ends pointing at the style spinner.
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spindecs);
-        String param0 = gameFragment.spinner.getSelectedItem().toString();
+        String level = gameFragment.spinner.getSelectedItem().toString();
 
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spinsize);
-        String param1 = gameFragment.spinner.getSelectedItem().toString();
+        String size = gameFragment.spinner.getSelectedItem().toString();
 
         gameFragment.spinner = (Spinner) view.findViewById(R.id.spinstyle);
-        String param2 = gameFragment.spinner.getSelectedItem().toString();
+        String style = gameFragment.spinner.getSelectedItem().toString();
 
         // Arguments go in decs, size, style order, followed by the game type.
-        gameFragment.initgame(param0, param1, param2, gameFragment.gameControl);
+        gameFragment.initgame(level, size, style, gameFragment.gameControl);
     }
 }

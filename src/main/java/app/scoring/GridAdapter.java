@@ -2,6 +2,7 @@ package app.scoring;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +39,7 @@ public class GridAdapter extends RecyclerView.Adapter {
     * listed in defaults.
     */
    public GridAdapter(Context context, String[] values, String[] defaults, String category, String size, ArrayList labels, int width, Boolean compact) {
-      String[] empty = new String[0];
-      this.values = empty;
+      this.values = new String[0];
       this.defaults = new String[0];
       this.inflater = LayoutInflater.from(context);
       this.values = values;
@@ -463,7 +463,7 @@ public class GridAdapter extends RecyclerView.Adapter {
       }
 
       /**
-       * Dispatches on gameMode. "1" plays against the computer, "2" is two players, and any other
+       * Dispatches on gameControl. "1" plays against the computer, "2" is two players, and any other
        * value is puzzle entry. Nothing happens while cellListener is null.
        */
       @Override
@@ -500,7 +500,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                         // History entries read "position=previous", with "99" for an empty cell.
                         // For example, a blank cell 12 records "12=99".
                         String entry = text.length() < 1 ? "99" : text;
-                        fragment.extraCells.add(position + "=" + entry);
+                        fragment.undoHistory.add(position + "=" + entry);
                         // Without the picker the cell keeps its text, and only the stored value
                         // and the checks run.
                         if (fragment.isActive) {
@@ -513,8 +513,8 @@ public class GridAdapter extends RecyclerView.Adapter {
                               Resources resources = fragment.getResources();
                               cell.setBackgroundResource(resources.getIdentifier(name, "drawable", fragment.activity.getPackageName()));
                               // The digit still goes into the text but is drawn fully transparent,
-                              // so currentValues keeps digits for image categories.
-                              cell.setTextColor(0);
+                              // so cellStates keeps digits for image categories.
+                              cell.setTextColor(Color.TRANSPARENT);
                               break;
                            }
                            case "letters":
@@ -559,7 +559,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            cell.setText(picked);
                         }
 
-                        // The stored value is whatever text the cell now shows, so currentValues
+                        // The stored value is whatever text the cell now shows, so cellStates
                         // follows the grid.
                         fragment.cellStates.set(position, cell.getText().toString());
                         fragment.savegamestate();
@@ -575,7 +575,7 @@ public class GridAdapter extends RecyclerView.Adapter {
 
                         if (!hasEmpty) {
                            boolean wrong = false;
-                           // Only the first solution.size() entries are compared, so currentValues
+                           // Only the first solution.size() entries are compared, so cellStates
                            // must be at least that long.
                            for (int k = 0; k < fragment.solution.size(); k++) {
                               if (!fragment.cellStates.get(k).equals(fragment.solution.get(k))) {
@@ -584,7 +584,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            }
 
                            // A wrong full board stays as entered; the dialog appears only when
-                           // askToCheck is set.
+                           // isReady is set.
                            if (wrong) {
                               fragment.onSolutionIncorrect();
                               if (fragment.isReady) {
@@ -596,7 +596,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                            fragment.showwarning("Solution is CORRECT. Congratulations!");
                            // Recolours every cell's text to mark the solved board.
                            for (int k = 0; k < fragment.cellStates.size(); k++) {
-                              ((TextView)fragment.grid.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text)).setTextColor(-16711936);
+                              ((TextView)fragment.grid.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.info_text)).setTextColor(Color.GREEN);
                            }
                         }
                         return;
@@ -627,7 +627,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                      fragment.playerX = "o";
                   }
 
-                  // Nothing is drawn or checked unless placeMark returns true.
+                  // Nothing is drawn or checked unless placemark returns true.
                   if (fragment.placemark(fragment.playerX, position)) {
                      StringBuilder xCells = new StringBuilder();
                      StringBuilder oCells = new StringBuilder();
@@ -702,14 +702,14 @@ public class GridAdapter extends RecyclerView.Adapter {
                   boolean placed = fragment.placemark(fragment.playerX, position);
                   Integer move = fragment.generatemove(fragment.playerO);
                   int moveIndex = move;
-                  // In the computerMove result, -2 draws only the player's mark, and -1 or a
+                  // In the generatemove result, -2 draws only the player's mark, and -1 or a
                   // failed placement draws nothing. Any other value is the computer's cell index.
                   if (moveIndex != -2) {
                      if (moveIndex != -1 && placed) {
                         Resources resources = fragment.getResources();
                         String mark = fragment.playerX;
                         cell.setBackgroundResource(resources.getIdentifier(mark, "drawable", fragment.activity.getPackageName()));
-                        // The computer's mark is written straight into cells.
+                        // The computer's mark is written straight into board.
                         fragment.board[move.intValue()] = fragment.playerO;
                         StringBuilder xCells = new StringBuilder();
                         StringBuilder oCells = new StringBuilder();

@@ -2,6 +2,7 @@ package app.scoring;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,13 +21,12 @@ public final class UndoClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final EmailFragment activity = this.activity;
-        final int DEFAULT_MODE = EmailFragment.DEFAULT_MODE;
         try {
-            final int size = activity.extraCells.size();
+            final int size = activity.undoHistory.size();
             // An empty history does nothing and shows no message.
             if (size > 0) {
                 // History entries have the form "cellIndex=previousValue".
-                final String[] split = activity.extraCells.get(size - 1).split("=");
+                final String[] split = activity.undoHistory.get(size - 1).split("=");
                 activity.textView = (TextView) activity.grid.findViewHolderForAdapterPosition(Integer.parseInt(split[0])).itemView.findViewById(R.id.info_text);
                 // "12=" splits into one part, so an entry with an empty value shows "Nothing to
                 // Undo!" and stays in the history.
@@ -37,11 +37,10 @@ public final class UndoClickListener implements View.OnClickListener {
                     }
                     activity.textView.setText(split[1]);
                     if (activity.gameStyle.equals("animals") || activity.gameStyle.equals("fruits") || activity.gameStyle.equals("flags")) {
-                        // Colour 0 is fully transparent, so the theme image shows instead of the
-                        // digit.
-                        activity.textView.setTextColor(0);
+                        // Transparent text lets the theme image show instead of the digit.
+                        activity.textView.setTextColor(Color.TRANSPARENT);
                         if (split[1].equals("")) {
-                            final TextView cellView2 = activity.textView;
+                            final TextView cell = activity.textView;
                             // Cells are numbered row * 9 + column in a 9x9 grid. Each case group
                             // is three 3x3 blocks, one per block row and block column; cell 33 is
                             // row 3, column 6.
@@ -74,7 +73,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 76:
                                 case 77: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect2));
+                                    cell.setBackground(context.getDrawable(R.drawable.box_rect2));
                                     break;
                                 }
                                 case 6:
@@ -105,7 +104,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 73:
                                 case 74: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect));
+                                    cell.setBackground(context.getDrawable(R.drawable.box_rect));
                                     break;
                                 }
                                 case 3:
@@ -136,7 +135,7 @@ public final class UndoClickListener implements View.OnClickListener {
                                 case 79:
                                 case 80: {
                                     final Context context = activity.activity;
-                                    cellView2.setBackground(context.getDrawable(R.drawable.box_rect1));
+                                    cell.setBackground(context.getDrawable(R.drawable.box_rect1));
                                     break;
                                 }
                                 default: {
@@ -144,21 +143,20 @@ public final class UndoClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            final TextView cellView3 = activity.textView;
+                            final TextView cell = activity.textView;
                             // getIdentifier returns 0 for an unknown image name, which clears the
                             // background.
-                            final Resources u = activity.getResources();
+                            final Resources resources = activity.getResources();
                             final String imageName = activity.getimagename(split[1]);
-                            final String s = "drawable";
                             final Context hostActivity = activity.activity;
-                            cellView3.setBackgroundResource(u.getIdentifier(imageName, s, hostActivity.getPackageName()));
+                            cell.setBackgroundResource(resources.getIdentifier(imageName, "drawable", hostActivity.getPackageName()));
                         }
                     }
                     // Both branches remove only the newest entry.
                     if (size == 1) {
-                        activity.extraCells.clear();
+                        activity.undoHistory.clear();
                     } else {
-                        activity.extraCells.remove(size - 1);
+                        activity.undoHistory.remove(size - 1);
                     }
                     // Saved after every undo so the stored game matches the grid.
                     activity.cellStates.set(Integer.parseInt(split[0]), split[1].isEmpty() ? "y" : split[1]);
